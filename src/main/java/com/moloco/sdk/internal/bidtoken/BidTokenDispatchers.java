@@ -1,0 +1,24 @@
+package com.moloco.sdk.internal.bidtoken;
+
+import com.moloco.sdk.internal.scheduling.DispatcherProvider;
+
+import jk.g_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Provides access to the Dispatcher for bid token processing and network communication.
+ */
+public final class BidTokenDispatchers {
+
+  /**
+   * Read once when the class loads, so later changes to DispatcherProvider's instance are not
+   * picked up.
+   */
+  @NotNull public static final g_2 ioDispatcher = DispatcherProvider.getInstance().getIo();
+
+  /** The IO Dispatcher for bid token generation. */
+  @NotNull public static g_2 getIoDispatcher() {
+    return ioDispatcher;
+  }
+}

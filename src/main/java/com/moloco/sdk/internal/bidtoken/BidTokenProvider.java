@@ -1,0 +1,16 @@
+package com.moloco.sdk.internal.bidtoken;
+
+import com.moloco.sdk.internal.SdkError;
+import com.moloco.sdk.internal.SdkResult;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** A interface for generating bid tokens. */
+public interface BidTokenProvider {
+
+  /** Generates a bid token for the ad type. */
+  @Nullable
+  Object generateToken(@NotNull final String requestTraceId,
+      @NotNull final jk.d_2<? super SdkResult<BidToken, SdkError>> cont);
+}

@@ -1,0 +1,225 @@
+package com.moloco.sdk.internal.publisher.nativead.ui
+
+import c1.g_2
+import k0.q0_2
+import m0.f_2
+import r0.j_2
+import r0.l_2
+
+/**
+ * The shapes are built once at file level, so every composition passes IconImage the same
+ * instance.
+ */
+private val SmallShape = m0.g_2.c(o2.h_2.h(7))
+private val MediumShape = m0.g_2.c(o2.h_2.h(5))
+
+fun IconImageMedium(
+    modifier: g_2?,
+    imageUri: String,
+    onClick: (() -> Unit)?,
+    composer: j_2,
+    changed: Int,
+    defaultFlags: Int
+) {
+    val composer = composer.p(-157941878)
+    var depth = changed
+    var currentModifier = modifier
+    val defaultMask = defaultFlags and 1
+
+    // Bit 0 of defaultFlags means the modifier was omitted. Its group is forced to 6, and below it
+    // becomes g_2.U7.
+    if (defaultMask != 0) {
+        depth = depth or 6
+    } else if ((changed and 14) == 0) {
+        depth = depth or (if (composer.h(modifier)) 4 else 2)
+    }
+
+    if ((defaultFlags and 2) != 0) {
+        depth = depth or 48
+    } else if ((changed and 112) == 0) {
+        depth = depth or (if (composer.h(imageUri)) 32 else 16)
+    }
+
+    if ((defaultFlags and 4) != 0) {
+        depth = depth or 384
+    } else if ((changed and 896) == 0) {
+        depth = depth or (if (composer.h(onClick)) 256 else 128)
+    }
+
+    // Mask 731 covers bit 0 and two bits of each of three groups. The value 146 means each group
+    // reads 2 or 6 with bit 0 clear, and only then is the body skipped.
+    if ((depth and 731) == 146 && composer.a()) {
+        composer.e()
+    } else {
+        if (defaultMask != 0) {
+            currentModifier = g_2.U7
+        }
+
+        // In the IconImage call below, imageUri stays at bits 4–6 and onClick moves from 7–9 to
+        // 10–12. 0x180 marks shape as 6. The modifier group stays 0 because the size-wrapped
+        // modifier is new on each call.
+        if (l_2.O()) {
+            l_2.Z(-157941878, depth, -1, "com.moloco.sdk.internal.publisher.nativead.ui.IconImageMedium (IconImage.kt:36)")
+        }
+        // Reuse existing IconImage
+        IconImage(
+            modifier = q0_2.n(currentModifier, o2.h_2.h(42)),
+            imageUri = imageUri,
+            shape = MediumShape,
+            onClick = onClick,
+            composer = composer,
+            changed = 0x180 or (depth and 112) or ((depth shl 3) and 7168),
+            defaultFlags = 0
+        )
+        if (l_2.O()) {
+            l_2.Y()
+        }
+    }
+
+    // The restart re-enters with changed or 1. Bit 0 then fails the skip test, so the body runs.
+    // The resolved modifier is passed, and the unchanged defaultFlags replace it again.
+    composer.r()?.a { restartComposer, _ ->
+        IconImageMedium(currentModifier, imageUri, onClick, restartComposer, changed or 1, defaultFlags)
+    }
+}
+
+/**
+ * This matches IconImageMedium except for size 64 and SmallShape.
+ */
+fun IconImageSmall(
+    modifier: g_2?,
+    imageUri: String,
+    onClick: (() -> Unit)?,
+    composer: j_2,
+    changed: Int,
+    defaultFlags: Int
+) {
+    val composer = composer.p(56826208)
+    var depth = changed
+    var currentModifier = modifier
+    val defaultMask = defaultFlags and 1
+
+    if (defaultMask != 0) {
+        depth = depth or 6
+    } else if ((changed and 14) == 0) {
+        depth = depth or (if (composer.h(modifier)) 4 else 2)
+    }
+
+    if ((defaultFlags and 2) != 0) {
+        depth = depth or 48
+    } else if ((changed and 112) == 0) {
+        depth = depth or (if (composer.h(imageUri)) 32 else 16)
+    }
+
+    if ((defaultFlags and 4) != 0) {
+        depth = depth or 384
+    } else if ((changed and 896) == 0) {
+        depth = depth or (if (composer.h(onClick)) 256 else 128)
+    }
+
+    if ((depth and 731) == 146 && composer.a()) {
+        composer.e()
+    } else {
+        if (defaultMask != 0) {
+            currentModifier = g_2.U7
+        }
+
+        if (l_2.O()) {
+            l_2.Z(56826208, depth, -1, "com.moloco.sdk.internal.publisher.nativead.ui.IconImageSmall (IconImage.kt:20)")
+        }
+        // Reuse existing IconImage
+        IconImage(
+            modifier = q0_2.n(currentModifier, o2.h_2.h(64)),
+            imageUri = imageUri,
+            shape = SmallShape,
+            onClick = onClick,
+            composer = composer,
+            changed = 0x180 or (depth and 112) or ((depth shl 3) and 7168),
+            defaultFlags = 0
+        )
+        if (l_2.O()) {
+            l_2.Y()
+        }
+    }
+
+    composer.r()?.a { restartComposer, _ ->
+        IconImageSmall(currentModifier, imageUri, onClick, restartComposer, changed or 1, defaultFlags)
+    }
+}
+
+private fun IconImage(
+    modifier: g_2,
+    imageUri: String,
+    shape: f_2,
+    onClick: (() -> Unit)?,
+    composer: j_2,
+    changed: Int,
+    defaultFlags: Int
+) {
+    val composer = composer.p(-1667627752)
+    var depth = changed
+    var currentModifier = modifier
+    if ((defaultFlags and 1) != 0) {
+        depth = depth or 6
+    } else if ((changed and 14) == 0) {
+        depth = depth or (if (composer.h(modifier)) 4 else 2)
+    }
+
+    if ((defaultFlags and 2) != 0) {
+        depth = depth or 48
+    } else if ((changed and 112) == 0) {
+        depth = depth or (if (composer.h(imageUri)) 32 else 16)
+    }
+
+    if ((defaultFlags and 4) != 0) {
+        depth = depth or 384
+    } else if ((changed and 896) == 0) {
+        depth = depth or (if (composer.h(shape)) 256 else 128)
+    }
+
+    if ((defaultFlags and 8) != 0) {
+        depth = depth or 3072
+    } else if ((changed and 7168) == 0) {
+        depth = depth or (if (composer.h(onClick)) 2048 else 1024)
+    }
+
+    // IconImage takes four tracked arguments, so the mask widens to 5851 and the expected value to
+    // 1170.
+    if ((depth and 5851) == 1170 && composer.a()) {
+        composer.e()
+    } else {
+        if ((defaultFlags and 1) != 0) {
+            currentModifier = g_2.U7
+        }
+        // In the call below, imageUri's bits move from 4–6 to 1–3. 0x180030 marks the "ad icon"
+        // literal and the u1.e_2 value as 6. 952 sets default bits for positions 3–5 and 7–9,
+        // where only placeholders are passed.
+        if (l_2.O()) {
+            l_2.Z(-1667627752, depth, -1, "com.moloco.sdk.internal.publisher.nativead.ui.IconImage (IconImage.kt:52)")
+        }
+
+        // Actual implementation of the UI
+        b5.i_2.a(
+            imageUri,
+            "ad icon",
+            e1.c_2.a(currentModifier, shape).clickableIfNotNull(onClick),
+            null,
+            null,
+            null,
+            u1.e_2.a.a(),
+            0.0f,
+            null,
+            0,
+            composer,
+            ((depth shr 3) and 14) or 0x180030,
+            952
+        )
+
+        if (l_2.O()) {
+            l_2.Y()
+        }
+    }
+    composer.r()?.a { restartComposer, _ ->
+        IconImage(currentModifier, imageUri, shape, onClick, restartComposer, changed or 1, defaultFlags)
+    }
+}

@@ -1,0 +1,22 @@
+package com.yandex.div.storage
+
+import rawjson.RawJsonEntry
+
+internal data class RawJsonRepositoryResult(
+    val resultData: List<RawJsonEntry>,
+    val errors: List<RawJsonRepositoryException>,
+) {
+
+    /**
+     * Appends data after the existing resultData; errors are kept unchanged.
+     */
+    fun b(data: Collection<RawJsonEntry>) = copy(
+        resultData = resultData + data,
+    )
+
+    companion object {
+        // a() always returns this one shared instance.
+        private val d = RawJsonRepositoryResult(emptyList(), emptyList())
+        fun a() = d
+    }
+}
