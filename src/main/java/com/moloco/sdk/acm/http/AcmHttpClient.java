@@ -1,14 +1,14 @@
 package com.moloco.sdk.acm.http;
 
-import dk.e0_2;
-import dk.p_2;
+import kotlin.Unit;
+import kotlin.Result;
 
-import mj.k_2;
+import io.ktor.client.request.HttpRequestBuilder;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import rk.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * An interface for executing ACM bidding API requests.
@@ -28,6 +28,6 @@ public interface AcmHttpClient {
    */
   @Nullable
   Object requestBid(@NotNull final AcmHttpRequest request,
-      @NotNull final l_2<? super k_2, e0_2> configure,
-      @NotNull final jk.d_2<? super p_2<String>> cont);
+      @NotNull final Function1<? super HttpRequestBuilder, Unit> configure,
+      @NotNull final kotlin.coroutines.Continuation<? super Result<String>> cont);
 }

@@ -2,7 +2,7 @@ package com.moloco.sdk.internal.bidtoken;
 
 import com.moloco.sdk.internal.scheduling.DispatcherProvider;
 
-import jk.g_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,10 +15,10 @@ public final class BidTokenDispatchers {
    * Read once when the class loads, so later changes to DispatcherProvider's instance are not
    * picked up.
    */
-  @NotNull public static final g_2 ioDispatcher = DispatcherProvider.getInstance().getIo();
+  @NotNull public static final CoroutineDispatcher ioDispatcher = DispatcherProvider.getInstance().getIo();
 
   /** The IO Dispatcher for bid token generation. */
-  @NotNull public static g_2 getIoDispatcher() {
+  @NotNull public static CoroutineDispatcher getIoDispatcher() {
     return ioDispatcher;
   }
 }

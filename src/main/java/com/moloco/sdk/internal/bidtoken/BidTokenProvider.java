@@ -12,5 +12,5 @@ public interface BidTokenProvider {
   /** Generates a bid token for the ad type. */
   @Nullable
   Object generateToken(@NotNull final String requestTraceId,
-      @NotNull final jk.d_2<? super SdkResult<BidToken, SdkError>> cont);
+      @NotNull final kotlin.coroutines.Continuation<? super SdkResult<BidToken, SdkError>> cont);
 }

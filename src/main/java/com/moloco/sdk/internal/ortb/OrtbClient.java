@@ -19,5 +19,5 @@ public interface OrtbClient {
     @Nullable
     Object requestAuction(
             @NotNull final String request,
-            @NotNull final jk.d_2<? super SdkResult<OrtbResponse, String>> cont);
+            @NotNull final kotlin.coroutines.Continuation<? super SdkResult<OrtbResponse, String>> cont);
 }

@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.error.crash;
 
-import dk.e0_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -10,5 +10,5 @@ public interface CrashReporter {
 
   /** Flush crash logs. */
   @Nullable
-  Object flush(@NotNull final jk.d_2<? super e0_2> cont);
+  Object flush(@NotNull final kotlin.coroutines.Continuation<? super Unit> cont);
 }

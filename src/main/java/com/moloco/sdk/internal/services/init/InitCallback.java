@@ -3,7 +3,7 @@ package com.moloco.sdk.internal.services.init;
 import com.moloco.sdk.Region;
 import com.moloco.sdk.internal.SdkResult;
 
-import dk.e0_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,7 +23,7 @@ public interface InitCallback {
    * @param result The result of the initialization request.
    * @param region The region; defaults to {@link Companion#getDefaultRegion()}.
    */
-  void onResult(@NotNull final SdkResult<e0_2, Integer> result,
+  void onResult(@NotNull final SdkResult<Unit, Integer> result,
       @NotNull final Region.RegionCode region);
 
   /**

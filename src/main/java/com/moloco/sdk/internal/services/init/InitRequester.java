@@ -18,5 +18,5 @@ public interface InitRequester {
    */
   @Nullable
   Object initialize(@NotNull final String appId, @Nullable final MediationInfo mediationInfo,
-      @NotNull final jk.d_2<? super SdkResult<Region, SdkError>> cont);
+      @NotNull final kotlin.coroutines.Continuation<? super SdkResult<Region, SdkError>> cont);
 }

@@ -14,5 +14,5 @@ public interface InitResponseParser {
    */
   @Nullable
   Object initialize(@NotNull final String runtimeContext, @Nullable final MediationInfo mediationInfo,
-      @NotNull final jk.d_2<? super SdkResult<Region, String>> cont);
+      @NotNull final kotlin.coroutines.Continuation<? super SdkResult<Region, String>> cont);
 }

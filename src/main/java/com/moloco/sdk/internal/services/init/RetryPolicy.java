@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.services.init;
 
-import mj.u_2;
+import io.ktor.http.HttpStatusCode;
 
 public final class RetryPolicy {
 
@@ -18,8 +18,8 @@ public final class RetryPolicy {
   public static boolean isRetryableStatusCode(final int statusCode) {
     // For example, 503 and 302 return true, while 404 returns false unless it equals one of the
     // two codes.
-    return (statusCode == u_2.d.U().f0())
-        || (statusCode == u_2.d.K().f0())
+    return (statusCode == HttpStatusCode.Companion.getRequestTimeout().getValue())
+        || (statusCode == HttpStatusCode.Companion.getTooManyRequests().getValue())
         || (statusCode < 400)
         || (statusCode >= 500);
   }

@@ -10,5 +10,5 @@ public interface UserIdProvider {
    * Returns the userId.
    */
   @Nullable
-  Object getUserId(@NotNull final jk.d_2<? super String> cont);
+  Object getUserId(@NotNull final kotlin.coroutines.Continuation<? super String> cont);
 }

@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.services.usertracker;
 
-import dk.e0_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,11 +13,11 @@ public interface UserTracker {
    * @param event The event type.
    */
   @Nullable
-  Object trackEvent(@NotNull final String event, @NotNull final jk.d_2<? super e0_2> cont);
+  Object trackEvent(@NotNull final String event, @NotNull final kotlin.coroutines.Continuation<? super Unit> cont);
 
   /**
    * Yields the user id as a String; the Object return may be null.
    */
   @Nullable
-  Object getUserId(@NotNull final jk.d_2<? super String> cont);
+  Object getUserId(@NotNull final kotlin.coroutines.Continuation<? super String> cont);
 }

@@ -10,7 +10,7 @@ import com.moloco.sdk.internal.publisher.nativead.nativeadviewprovider.NativeAdA
  * @return Image asset or null if not available
  */
 internal fun NativeAdAssets.getImageAsset(
-    onAssetIdClick: (Int) -> Unit
+    onAssetIdClick: (Int?) -> Unit
 ) = images[1]?.run {
     // Null when images has no entry under key 1, and the image-only provider then builds no view.
     NativeAdTemplateAssets.Image(

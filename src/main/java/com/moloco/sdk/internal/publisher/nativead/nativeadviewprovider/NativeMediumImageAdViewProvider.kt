@@ -18,7 +18,7 @@ internal class NativeMediumImageAdViewProvider() : NativeAdViewProvider {
         context: Context,
         customUserEventBuilderService: CustomUserEventBuilderService,
         assets: NativeAdAssets,
-        onAssetClick: (assetId: Int) -> Unit,
+        onAssetClick: (assetId: Int?) -> Unit,
         onVastCompletionStatus: (complete: Boolean) -> Unit,
         privacyEnabled: Boolean,
         viewVisibilityTracker: ViewVisibilityTracker,
@@ -35,8 +35,8 @@ internal class NativeMediumImageAdViewProvider() : NativeAdViewProvider {
         // Icon and rating are optional and go to the template as they are, possibly null.
         val clickableIconAsset = assets.toClickableIconAsset(onAssetClick)
         val clickableRatingAsset = assets.toClickableRatingAsset(onAssetClick)
-        val selectedPrivacyClick = privacyEnabled.selectPrivacyClick(onPrivacyClick)
-        val closeClick = onAssetClick.makeCloseAction()
+        val selectedPrivacyClick = selectPrivacyClick(privacyEnabled, onPrivacyClick)
+        val closeClick = makeCloseAction(onAssetClick)
 
         // All assets are resolved before the view is built, so the composable only captures values
         // that already exist.

@@ -35,7 +35,7 @@ internal class NativeMediumVideoAdViewProvider(
         context: Context,
         customUserEventBuilderService: CustomUserEventBuilderService,
         assets: NativeAdAssets,
-        onAssetClick: (assetId: Int) -> Unit,
+        onAssetClick: (assetId: Int?) -> Unit,
         onVastCompletionStatus: (complete: Boolean) -> Unit,
         privacyEnabled: Boolean,
         viewVisibilityTracker: ViewVisibilityTracker,
@@ -113,8 +113,8 @@ internal class NativeMediumVideoAdViewProvider(
                     headline = clickableHeadlineTextAsset,
                     clickableRating = clickableRatingAsset,
                     clickableCtaButton = clickableCtaButtonAsset,
-                    onPrivacyClick = privacyEnabled.selectPrivacyClick(onPrivacyClick),
-                    onCloseClick = onAssetClick.makeCloseAction()
+                    onPrivacyClick = selectPrivacyClick(privacyEnabled, onPrivacyClick),
+                    onCloseClick = makeCloseAction(onAssetClick)
                 ),
                 viewVisibilityTracker = viewVisibilityTracker
             )

@@ -6,7 +6,7 @@ import com.moloco.sdk.internal.publisher.nativead.ui.templates.NativeSmallAdTemp
 import com.moloco.sdk.internal.publisher.nativead.ui.templates.NativeSmallAdTemplateData
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.NativeAdViewProvider
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ViewVisibilityTracker
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.RenderError
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.ErrorType
 import com.moloco.sdk.internal.publisher.nativead.nativeadviewprovider.NativeAdAssets
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.CustomUserEventBuilderService
 
@@ -21,11 +21,11 @@ internal class NativeSmallAdViewProvider : NativeAdViewProvider {
         customUserEventBuilderService: CustomUserEventBuilderService,
         assets: NativeAdAssets,
         onAssetClick: (Int?) -> Unit,
-        onVastCompletionStatus: (Boolean?) -> Unit,
+        onVastCompletionStatus: (Boolean) -> Unit,
         showPrivacy: Boolean,
         viewVisibilityTracker: ViewVisibilityTracker,
         onPrivacyClick: () -> Unit,
-        onError: (RenderError, Int?) -> Unit
+        onError: (ErrorType, Int) -> Unit
     ): View? {
 
         // Image, title and CTA are required. If any one is missing, null is returned without

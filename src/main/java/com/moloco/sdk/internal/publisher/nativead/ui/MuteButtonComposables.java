@@ -1,10 +1,10 @@
 package com.moloco.sdk.internal.publisher.nativead.ui;
 
-import dk.e0_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import rk.s_2;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Holds the shared mute button composable.
@@ -16,10 +16,10 @@ public final class MuteButtonComposables {
    * instance.
    */
   @NotNull
-  public static final s_2<k0.h_2, Boolean, rk.a_2<e0_2>, r0.j_2, Integer, e0_2> muteButtonLambda = MuteButtonSingletons.Lambdas.getMuteButton();
+  public static final Function5<k0.h_2, Boolean, kotlin.jvm.functions.Function0<Unit>, r0.j_2, Integer, Unit> muteButtonLambda = MuteButtonSingletons.Lambdas.getMuteButton();
 
   @NotNull
-  public static final s_2<k0.h_2, Boolean, rk.a_2<e0_2>, r0.j_2, Integer, e0_2> getMuteButtonLambda() {
+  public static final Function5<k0.h_2, Boolean, kotlin.jvm.functions.Function0<Unit>, r0.j_2, Integer, Unit> getMuteButtonLambda() {
     return muteButtonLambda;
   }
 }

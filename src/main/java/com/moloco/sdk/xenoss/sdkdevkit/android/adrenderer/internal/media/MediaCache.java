@@ -24,7 +24,7 @@ public interface MediaCache {
                     @NotNull final File destination,
                     @NotNull final String tag,
                     @Nullable final ProgressListener progressListener,
-                    @NotNull final jk.d_2<? super MediaDownload.DownloadResult> cont);
+                    @NotNull final kotlin.coroutines.Continuation<? super MediaDownload.DownloadResult> cont);
 
     /**
      * Takes a cache path such as the destination given to download; reports whether media is

@@ -1,6 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec;
 
-import cl.h_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdRenderer;
 
@@ -8,10 +8,10 @@ import org.jetbrains.annotations.NotNull;
 
 public interface VastRenderer extends VastRenderEvents, AdRenderer {
     /**
-     * Current render state, wrapped in h_2.
+     * Current render state, wrapped in a StateFlow.
      */
     @NotNull
-    h_2<RenderState> getRenderState();
+    StateFlow<RenderState> getRenderState();
 
     void replay();
 }

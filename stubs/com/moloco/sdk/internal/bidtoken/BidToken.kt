@@ -1,0 +1,4 @@
+/* Stand-in for the ad SDK's bid token type. */
+package com.moloco.sdk.internal.bidtoken
+
+class BidToken

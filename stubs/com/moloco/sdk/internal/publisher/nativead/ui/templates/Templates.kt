@@ -1,0 +1,129 @@
+/*
+ * Stand-ins for the ad SDK's native-ad templates and their data: each lays out what it is given
+ * with the fragments' own composables (titles, icons, CTA, sponsor label, video controls).
+ */
+package com.moloco.sdk.internal.publisher.nativead.ui.templates
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.moloco.sdk.internal.publisher.nativead.ui.IconImageMedium
+import com.moloco.sdk.internal.publisher.nativead.ui.IconImageSmall
+import com.moloco.sdk.internal.publisher.nativead.ui.MuteButtonComposables
+import com.moloco.sdk.internal.publisher.nativead.ui.NativeVideoMuteButtonKt
+import com.moloco.sdk.internal.publisher.nativead.ui.NativeVideoPlaybackControlSingletons
+import com.moloco.sdk.internal.publisher.nativead.ui.SponsorLabel
+import com.moloco.sdk.internal.publisher.nativead.ui.TextAsset
+import com.moloco.sdk.internal.publisher.nativead.ui.TitleMedium
+import com.moloco.sdk.internal.publisher.nativead.ui.TitleSmall
+import com.moloco.sdk.internal.publisher.nativead.ui.clickableIfNotNull
+import com.moloco.sdk.internal.publisher.nativead.ui.ctaMedium
+import com.moloco.sdk.internal.publisher.nativead.ui.ctaSmall
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ViewVisibilityTracker
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.ImageButton
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.VastAd
+import r0.j_2
+
+class NativeSmallAdTemplateData(
+    val image: Image,
+    val icon: Image?,
+    val text: Title,
+    val rating: Rating?,
+    val cta: Cta,
+    val privacy: (() -> Unit)?,
+    val close: (() -> Unit)?
+) {
+    class Image(val url: String, val onClick: (() -> Unit)?)
+    class Title(val text: String, val onClick: (() -> Unit)?)
+    class Cta(val text: String, val onClick: () -> Unit)
+    class Rating(val stars: Float, val max: Int, val onClick: (() -> Unit)?)
+}
+
+object NativeAdTemplateAssets {
+    class Image(val data: String, val onClick: (() -> Unit)?)
+}
+
+class NativeMediumImageTemplateData(
+    val image: NativeAdTemplateAssets.Image,
+    val clickableImage: NativeSmallAdTemplateData.Image,
+    val clickableIcon: NativeSmallAdTemplateData.Image?,
+    val headline: NativeSmallAdTemplateData.Title,
+    val clickableRating: NativeSmallAdTemplateData.Rating?,
+    val clickableCtaButton: NativeSmallAdTemplateData.Cta,
+    val onPrivacyClick: (() -> Unit)?,
+    val onCloseClick: (() -> Unit)?
+)
+
+class NativeMediumVideoTemplateData(
+    val mediaAsset: MediaAsset,
+    val image: NativeSmallAdTemplateData.Image,
+    val clickableIcon: NativeSmallAdTemplateData.Image?,
+    val headline: NativeSmallAdTemplateData.Title,
+    val clickableRating: NativeSmallAdTemplateData.Rating?,
+    val clickableCtaButton: NativeSmallAdTemplateData.Cta,
+    val onPrivacyClick: (() -> Unit)?,
+    val onCloseClick: (() -> Unit)?
+) {
+    class MediaAsset(val mediaComponent: VastAd, val onClick: (() -> Unit)?)
+}
+
+private fun image(url: String, onClick: (() -> Unit)?, composer: j_2) =
+    b5.i_2.a(url, "ad image", c1.g_2.U7.clickableIfNotNull(onClick), null, null, null, u1.e_2.a.a(), 1f, null, 0, composer, 0, 0)
+
+private fun rating(rating: NativeSmallAdTemplateData.Rating?, composer: j_2) = rating?.let {
+    TextAsset(null, "${it.stars}/${it.max}", h1.d2_2.d(0xFF505050), 0, h2.a0_2.c.e(), o2.r_2.d(10), it.onClick, composer, 0, 8)
+}
+
+private fun controls(privacy: (() -> Unit)?, close: (() -> Unit)?, composer: j_2) {
+    privacy?.let { ImageButton(z1.Painter(0), it, null, true, "privacy", 0L, 0L, 0L, null, 0L, composer, 0, 0) }
+    close?.let { ImageButton(z1.Painter(0), it, null, true, "close", 0L, 0L, 0L, null, 0L, composer, 0, 0) }
+}
+
+@Composable
+fun NativeSmallAdTemplate(modifier: Modifier, data: NativeSmallAdTemplateData) {
+    val composer = j_2.current()
+    image(data.image.url, data.image.onClick, composer)
+    data.icon?.let { IconImageSmall(modifier, it.url, it.onClick, composer, 0, 0) }
+    TitleSmall(modifier, data.text.text, data.text.onClick, composer, 0, 0)
+    rating(data.rating, composer)
+    SponsorLabel(null, composer, 0, 1)
+    ctaSmall(modifier, data.cta.text, data.cta.onClick)
+    controls(data.privacy, data.close, composer)
+}
+
+@Composable
+fun NativeMediumImageTemplate(modifier: Modifier, nativeAdData: NativeMediumImageTemplateData) {
+    val composer = j_2.current()
+    with(nativeAdData) {
+        image(image.data, image.onClick, composer)
+        image(clickableImage.url, clickableImage.onClick, composer)
+        clickableIcon?.let { IconImageMedium(modifier, it.url, it.onClick, composer, 0, 0) }
+        TitleMedium(modifier, headline.text, headline.onClick, composer, 0, 0)
+        rating(clickableRating, composer)
+        SponsorLabel(null, composer, 0, 1)
+        ctaMedium(modifier, clickableCtaButton.text, clickableCtaButton.onClick)
+        controls(onPrivacyClick, onCloseClick, composer)
+    }
+}
+
+@Composable
+fun NativeMediumVideoTemplate(
+    modifier: Modifier,
+    nativeAdData: NativeMediumVideoTemplateData,
+    viewVisibilityTracker: ViewVisibilityTracker
+) {
+    val composer = j_2.current()
+    val box = object : k0.h_2 {}
+    with(nativeAdData) {
+        composer.add("video", mediaAsset.mediaComponent.adState.value.javaClass.simpleName, mediaAsset.onClick)
+        NativeVideoPlaybackControlSingletons.lambda1(box, false, {}, composer, 0)
+        MuteButtonComposables.getMuteButtonLambda().invoke(box, true, {}, composer, 0)
+        NativeVideoMuteButtonKt.getNativeVideoMuteButton(composer, 0).invoke(box, true, false, { _, _ -> }, {}, composer, 0)
+        image(image.url, image.onClick, composer)
+        clickableIcon?.let { IconImageMedium(modifier, it.url, it.onClick, composer, 0, 0) }
+        TitleMedium(modifier, headline.text, headline.onClick, composer, 0, 0)
+        rating(clickableRating, composer)
+        SponsorLabel(null, composer, 0, 1)
+        ctaMedium(modifier, clickableCtaButton.text, clickableCtaButton.onClick)
+        controls(onPrivacyClick, onCloseClick, composer)
+    }
+}
