@@ -155,12 +155,12 @@ public class AdActivityController extends AdapterLogBase {
                     // Codes 190000–199999 and 8003 are also passed to the nf_ad_lib ad base when
                     // present.
                     if (msg.what >= 190000 && msg.what < 200000) {
-                        ad = Logger.getAdapterService().getAdBase("nf_ad_lib");
+                        ad = Logger.getAdapterService().getAd("nf_ad_lib");
                         if (ad != null) {
                             ad.myHandleMessage(msg);
                         }
                     } else if(msg.what == 8003) {
-                        ad = Logger.getAdapterService().getAdBase("nf_ad_lib");
+                        ad = Logger.getAdapterService().getAd("nf_ad_lib");
                         if (ad != null) {
                             ad.myHandleMessage(msg);
                         }
@@ -487,7 +487,7 @@ public class AdActivityController extends AdapterLogBase {
             SimulatorUtils.logDebug("nf_common_lib", "Check the ad removal status.");
             return;
         }
-        AdBase ad = Logger.getAdapterService().getAdBase("nf_ad_lib");
+        AdBase ad = Logger.getAdapterService().getAd("nf_ad_lib");
         if (ad != null) {
             // Suppressed while a URL opened through openUrl is in front.
             if (adsEnabled && !this.openingUrl) {
@@ -562,9 +562,9 @@ public class AdActivityController extends AdapterLogBase {
     }
 
     public void onStart() {
-        for (Map.Entry<String, BaseAdapter> entry : Logger.getAdapterService().getAdapters().entrySet()) {
+        for (Map.Entry<String, BaseAdapter> entry : Logger.getAdapterService().getAdapterMap().entrySet()) {
             SimulatorUtils.logKeyValue("nf_common_lib", "app onStart ", entry.getKey());
-            entry.getValue().onPause();
+            entry.getValue().onStart();
         }
     }
 
@@ -631,14 +631,14 @@ public class AdActivityController extends AdapterLogBase {
         try {
             SimulatorUtils.logMessage("app onDestroy");
             try {
-                for (Map.Entry<String, BaseAdapter> entry : Logger.getAdapterService().getAdapters().entrySet()) {
+                for (Map.Entry<String, BaseAdapter> entry : Logger.getAdapterService().getAdapterMap().entrySet()) {
                     SimulatorUtils.logKeyValue("nf_common_lib", "app onDestroy ", entry.getKey());
                     entry.getValue().onDestroy();
                 }
             } catch (Exception e) {
                 SimulatorUtils.logError("nf_common_lib", new Exception("Activity onDestroy " + e.getMessage()));
             }
-            Logger.getAdapterService().getAdapters().clear();
+            Logger.getAdapterService().getAdapterMap().clear();
             Logger.getLogService().log(LogTarget.FBCrashlytics, "LogNormal", "ActivityService OnDestroy");
         } catch (Exception e) {
            SimulatorUtils.logError("nf_common_lib", e);
@@ -660,7 +660,7 @@ public class AdActivityController extends AdapterLogBase {
         lifecycleState = 2;
         Logger.getLifecycleService().onPause();
         try {
-            for (Map.Entry<String, BaseAdapter> entry : Logger.getAdapterService().getAdapters().entrySet()) {
+            for (Map.Entry<String, BaseAdapter> entry : Logger.getAdapterService().getAdapterMap().entrySet()) {
                 SimulatorUtils.logKeyValue("nf_common_lib", "app OnPause ", entry.getKey());
                 entry.getValue().onPause();
             }
@@ -673,7 +673,7 @@ public class AdActivityController extends AdapterLogBase {
         lifecycleState = 1;
         Logger.getLifecycleService().onResume();
         try {
-            for (Map.Entry<String, BaseAdapter> entry : Logger.getAdapterService().getAdapters().entrySet()) {
+            for (Map.Entry<String, BaseAdapter> entry : Logger.getAdapterService().getAdapterMap().entrySet()) {
                 SimulatorUtils.logKeyValue("nf_common_lib", "app OnResume ", entry.getKey());
                 entry.getValue().onResume();
             }

@@ -120,6 +120,57 @@ public class AdapterManager {
         this.activity = activity;
     }
 
+    private boolean versionLogged = false;
+
+    /**
+     * Start-up stages the activity controller posts one after another: the optional adapters
+     * are looked up and registered a few at a time.
+     */
+    public void initFirstStage() {
+        registerGooglePlayCore();
+        registerGooglePlayGames();
+    }
+
+    public void initSecondStage() {
+        registerLocalNotification();
+    }
+
+    public void initThirdStage() {
+        registerHippoAnalytics();
+    }
+
+    public void initFourthStage() {
+        registerBytePlus();
+    }
+
+    /**
+     * No adapter of this app starts in the extra stage.
+     */
+    public void initExtraStage() {
+    }
+
+    /**
+     * Deferred start: every registered adapter starts its SDK.
+     */
+    public void onDeferredInit() {
+        for (BaseAdapter adapter : adapters.values()) {
+            adapter.initSdk();
+        }
+    }
+
+    public BaseAdapter getMessageAdapter() {
+        return getAdapter("nf_message_lib");
+    }
+
+    /**
+     * The version is logged once per process: true on every call after the first.
+     */
+    public boolean skipVersionLog() {
+        boolean skip = versionLogged;
+        versionLogged = true;
+        return skip;
+    }
+
     public void registerBytePlus() {
         // Registered only when an instance is found; a later put under the same key replaces the
         // earlier adapter.

@@ -273,6 +273,7 @@ public class JniService extends Logger {
                         ttQecBundle.put(key, value);
                     }
                 }
+                NFNotification.PushData("ShuShuOnEvent", "UserPropertiesNBundle", ttQecBundle);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

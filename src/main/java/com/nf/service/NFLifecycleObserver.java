@@ -1,15 +1,14 @@
 package com.nf.service;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.c_2;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import admanager.AdManager;
 
 import utils.SimulatorUtils;
 
-public class NFLifecycleObserver implements d_2 {
+public class NFLifecycleObserver implements DefaultLifecycleObserver {
 
     long pauseTime = 0;
     long resumeTime = 0;
@@ -19,7 +18,7 @@ public class NFLifecycleObserver implements d_2 {
     boolean pauseRecorded = false;
 
     @Override
-    public void e(@NonNull o_2 owner) {
+    public void onResume(@NonNull LifecycleOwner owner) {
         SimulatorUtils.log("nf_common_lib", "LifecycleObserver onResume");
         if (pauseRecorded){
             resumeTime = System.currentTimeMillis();
@@ -34,7 +33,7 @@ public class NFLifecycleObserver implements d_2 {
     }
 
     @Override
-    public void f(@NonNull o_2 owner) {
+    public void onPause(@NonNull LifecycleOwner owner) {
         SimulatorUtils.log("nf_common_lib", "LifecycleObserver onPause");
         if (!AdManager.getDefault().isAdShowing()){
             pauseTime = System.currentTimeMillis();
@@ -43,22 +42,22 @@ public class NFLifecycleObserver implements d_2 {
     }
 
     @Override
-    public void g(@NonNull o_2 owner) {
+    public void onDestroy(@NonNull LifecycleOwner owner) {
         SimulatorUtils.log("nf_common_lib", "LifecycleObserver onDestroy");
     }
 
     @Override
-    public void i(@NonNull o_2 owner) {
+    public void onStart(@NonNull LifecycleOwner owner) {
         SimulatorUtils.log("nf_common_lib", "LifecycleObserver onStart");
     }
 
     @Override
-    public void k(o_2 owner) {
-        c_2.a(this, owner);
+    public void onCreate(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void p(o_2 owner) {
-        c_2.f(this, owner);
+    public void onStop(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import com.nf.ad.data.AdRevenueData;
 import com.nf.event.NFEvent;
 import com.nf.model.DeepLinkData;
+import com.nf.notification.NFNotification;
 import com.nf.util.NFBundle;
 import com.singular.sdk.Singular;
 import com.singular.sdk.SingularConfig;
@@ -54,7 +55,8 @@ public class SingularMgr extends Logger {
     protected static SingularMgr getInstance() {
         if (instance == null) {
             instance = new SingularMgr();
-            Services.registry().register("nf_singular_lib", instance);
+            Services.registry().putAdapter("nf_singular_lib", instance);
+            NFNotification.Subscribe(NFEvent.CMP, instance);
         }
 
         return instance;
@@ -106,7 +108,7 @@ public class SingularMgr extends Logger {
      */
     private void onCommonCMP(NFEvent event) {
         if (event != null) {
-            CmpModule cmpModule = (CmpModule) Services.registry().find("nf_google_cmp_lib");
+            CmpModule cmpModule = (CmpModule) Services.registry().getAdapter("nf_google_cmp_lib");
             if (cmpModule != null) {
                 if (cmpModule.isAccepted()) {
                     if (Singular.isAllTrackingStopped()) {

@@ -1,0 +1,7 @@
+package com.nf.model;
+
+public class DeepLinkData {
+    public String mDeeplink;
+    public String mPassthrough;
+    public boolean mIsDeferred;
+}

@@ -1,0 +1,18 @@
+package dd;
+
+/**
+ * The analytics back ends Services.analytics() writes to; each is reached through its
+ * NFNotification channel.
+ */
+public enum EventTimer {
+    DataTower("DataTower"),
+    ShuShuEvent("ShuShuOnEvent"),
+    FirebaseEvent("FirebaseEvent"),
+    FBCrashlytics("FBCrashlytics");
+
+    public final String channel;
+
+    EventTimer(String channel) {
+        this.channel = channel;
+    }
+}

@@ -1,0 +1,8 @@
+package dd;
+
+/**
+ * The log targets, which are analytics back ends.
+ */
+public final class LogTarget {
+    public static final EventTimer FBCrashlytics = EventTimer.FBCrashlytics;
+}

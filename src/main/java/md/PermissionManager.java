@@ -1,0 +1,4 @@
+package md;
+
+public class PermissionManager extends permission.PermissionUtils {
+}

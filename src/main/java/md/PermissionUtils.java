@@ -1,0 +1,4 @@
+package md;
+
+public class PermissionUtils extends permission.PermissionUtils {
+}

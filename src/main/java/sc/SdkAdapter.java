@@ -1,0 +1,6 @@
+package sc;
+
+import com.nf.adapter.BaseAdapter;
+
+public class SdkAdapter extends BaseAdapter {
+}

@@ -1,0 +1,9 @@
+package tc;
+
+/**
+ * Pooled analytics payload; Clear resets the fields before reuse.
+ */
+public class BaseData extends AnalyticsEvent {
+    public void Clear() {
+    }
+}

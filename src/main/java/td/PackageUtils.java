@@ -1,0 +1,7 @@
+package td;
+
+/**
+ * The string check under the name AdActivityController uses.
+ */
+public class PackageUtils extends StringUtils {
+}

@@ -1,0 +1,7 @@
+package yc;
+
+public interface AdDialogCallback {
+    void onAdShown();
+
+    void onAdClosed();
+}

@@ -1,0 +1,6 @@
+package yc;
+
+import callback.AdCallback;
+
+public interface AdLoadListener extends AdCallback {
+}

@@ -1,0 +1,4 @@
+package yc;
+
+public interface AdStateCallback extends ResultListener {
+}

@@ -1,0 +1,5 @@
+package yc;
+
+public interface ConsentCallback {
+    void onCallBack(int status, String content);
+}

@@ -1,0 +1,8 @@
+package yc;
+
+import com.nf.model.FBCData;
+import com.nf.model.NFList;
+
+public interface RemoteConfigListener {
+    void onRemoteConfig(NFList<FBCData> dataList);
+}

@@ -1,0 +1,5 @@
+package yc;
+
+public interface ResultListener {
+    void onResult(Object result);
+}
