@@ -35,7 +35,6 @@ public class GameActivity extends Activity {
         Logger.setActivityService(adController);
         adController.init(this, this::handleMessage, result -> onGameReady());
         adController.createSplashView();
-        adController.scheduleUpdateCheck();
     }
 
     /**

@@ -3,6 +3,10 @@ package ed;
 import android.app.Activity;
 import android.content.res.XmlResourceParser;
 
+import app.ads.AdActivityController;
+
+import cd.Logger;
+
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.nf.model.FBCData;
 import com.nf.model.NFList;
@@ -18,7 +22,7 @@ import yc.RemoteConfigListener;
 /**
  * Remote config: the defaults from the app's XML (a defaultsMap of key/value entries), then the
  * fetched remote values over them. The listener gets every entry with its source once the fetch
- * is done.
+ * is done, and the update check runs then.
  */
 public class RemoteConfigManager {
     private static final RemoteConfigManager instance = new RemoteConfigManager();
@@ -37,6 +41,11 @@ public class RemoteConfigManager {
             NFList<FBCData> list = new NFList<>();
             list.mValue.addAll(instance.values.values());
             listener.onRemoteConfig(list);
+            // the update offer is remote config: it is checked once the fetched values are active
+            AdActivityController controller = Logger.getActivityService();
+            if (controller != null) {
+                controller.scheduleUpdateCheck();
+            }
         });
     }
 

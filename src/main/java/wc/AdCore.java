@@ -30,7 +30,9 @@ public abstract class AdCore extends BaseAdapter {
     protected long mShowTime = 0;
     protected final NFParamAd mParam;
     private long mLoadTime = 0;
+    private int mLoadFailures = 0;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable reload = this::loadAd;
 
     public AdCore(Activity activity, NFParamAd param, int type) {
         mActivity = activity;
@@ -107,11 +109,13 @@ public abstract class AdCore extends BaseAdapter {
 
     protected void onAdSdkLoaded(String network) {
         mIsLoaded = true;
+        mLoadFailures = 0;
         report("load_success", network, "", -1, sinceLoad());
     }
 
     protected void onAdSdkLoadFailed(String code, String message) {
         mIsLoaded = false;
+        mLoadFailures++;
         report("load_fail", "", code + ":" + message, -1, sinceLoad());
     }
 
@@ -184,7 +188,12 @@ public abstract class AdCore extends BaseAdapter {
         return mShowTime == 0 || TimeUtils.now() - mShowTime >= mParam.mCdTime * 1000L;
     }
 
+    /**
+     * Loads again after the delay, or after 5 s per load that failed in a row if that is longer,
+     * so a unit that keeps failing is not retried at once. One reload is pending at a time.
+     */
     protected void TryLoadAd(int delay) {
-        handler.postDelayed(this::loadAd, delay);
+        handler.removeCallbacks(reload);
+        handler.postDelayed(reload, Math.max(delay, mLoadFailures * 5000L));
     }
 }

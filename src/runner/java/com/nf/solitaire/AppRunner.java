@@ -62,7 +62,7 @@ public class AppRunner {
                     app.pause().stop();
                     break;
                 case "resume":
-                    app.restart().start().resume();
+                    app.restart().resume();
                     break;
                 case "wait":
                     settle(Duration.ofSeconds(Long.parseLong(words[1])));
