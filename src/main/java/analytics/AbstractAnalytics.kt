@@ -11,6 +11,7 @@ import configuration.Settings
 
 import core.ActivityLifecycleTracker
 import core.PluginManager
+import app.events.EventTracker
 import app.events.PropertyManager
 import core.SessionManager
 
@@ -63,6 +64,7 @@ abstract class AbstractAnalytics : Analytics {
         }
 
         val bundle2 = bundle ?: Bundle()
+        settings?.readFrom(bundle2)
 
         settings?.apply {
             configureLogging(debug, logLevel)
@@ -80,7 +82,8 @@ abstract class AbstractAnalytics : Analytics {
     }
 
     protected suspend fun initSdk(context: Context) {
-        PropertyManager.getInstance().init(context, settings)
+        PropertyManager.instance.init(context, settings)
+        EventTracker.instance.init()
     }
 
     protected fun init(context: Context) {
@@ -102,6 +105,7 @@ abstract class AbstractAnalytics : Analytics {
             initStore(context)
             startSessionTracking()
             initSdk(context)
+            init(context)
             onInitSucceeded(context)
         } catch (e: Exception) {
             onInitFailed(e.message)

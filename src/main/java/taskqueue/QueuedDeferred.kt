@@ -8,6 +8,8 @@ class QueuedDeferred<T>(
     val deferred: Deferred<T>,
     val queue: TaskQueue
 ) {
+    suspend fun await(): T = deferred.await()
+
     fun <O> thenOnSameQueue(block: suspend CoroutineScope.(T) -> O): QueuedDeferred<O> =
         QueuedDeferred(
             deferred = queue.async {

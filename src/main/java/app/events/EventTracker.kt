@@ -20,7 +20,7 @@ class EventTracker {
 
     // Install events take the recorded install time and are never reported as calibrated
     fun calibrateTime(eventName: String?, timeStamp: Long): Pair<Long, Boolean> {
-        val instanceTimeCalibr = TimeCalibration.getInstance()
+        val instanceTimeCalibr = TimeCalibration.instance
         val calibratedTime = instanceTimeCalibr.getVerifiedServerTime()
         val realTimeBase = instanceTimeCalibr.getElapsedRealtimeBase()
         // Calibration counts only when both the verified server time and the elapsed-realtime base
@@ -96,7 +96,7 @@ class EventTracker {
             val calibratedEventTime = eventTimeData.first
             val timeCalibrated = eventTimeData.second
 
-            val manager = PropertyManager.getInstance()
+            val manager = PropertyManager.instance
             // User properties form the base, and the reserved event keys below overwrite any user
             // property of the same name.
             val eventInfo = JSONObject(manager.userProperties.toMap())
@@ -137,7 +137,7 @@ class EventTracker {
             payload.put("time_calibrated", timeCalibrated)
             // Wall-clock time when the payload is built, not the event time.
             payload.put("time_device", System.currentTimeMillis())
-            payload.put("time_session_id", TimeCalibration.getInstance().uuid)
+            payload.put("time_session_id", TimeCalibration.instance.uuid)
             payload.put("temp_extra_delay_insert_common", modeChanged)
 
             val finalEventName = eventName
@@ -160,7 +160,7 @@ class EventTracker {
      */
     @Throws(JSONException::class)
     fun addDeviceProperties(eventName: String?, eventEndData: JSONObject) {
-        val mPropertyManager = PropertyManager.getInstance()
+        val mPropertyManager = PropertyManager.instance
         // Any name in presetPropertyNames keeps that device property out of the event.
         if (!mPropertyManager.presetPropertyNames.toList().contains("#fps")) {
             val fps = DeviceUtils.getFps()
@@ -207,7 +207,7 @@ class EventTracker {
     }
 
     fun resetSdkState() {
-        TimeCalibration.getInstance().startSync()
+        TimeCalibration.instance.startSync()
         val analyticsEvent = AnalyticsEvent.getInstance()
         analyticsEvent?.setEnabled(true)
     }

@@ -35,7 +35,7 @@ class PropertyManager {
     var limitAdTracking = false //是否限制广告跟踪
     private var backgroundTime: Long = 0 //退向后台时间
     var foregroundStartTime: Long = 0 //应用进入前台时间
-    private var userProperties: MutableMap<String, Any?> = mutableMapOf()
+    var userProperties: MutableMap<String, Any?> = mutableMapOf()
     var systemProperties: MutableMap<String, Any?> = mutableMapOf()
     var dynamicProperties: MutableMap<String, Any?> = mutableMapOf()
     val presetPropertyNames: ArrayList<String> = arrayListOf()
@@ -100,7 +100,7 @@ class PropertyManager {
             }
 
             if (!presetPropertyNames.contains("#active_gaid")) {
-                EventTracker.getInstance().trackUser(
+                EventTracker.instance.trackUser(
                     "#user_set_once", time,
                     JSONObject().put("#active_gaid", gaid)
                 )
@@ -242,7 +242,7 @@ class PropertyManager {
         }
         //激活androidId
         if (!presetPropertyNames.contains("#active_android_id")) {
-            EventTracker.getInstance().trackUser(
+            EventTracker.instance.trackUser(
                 "#user_set_once", time,
                 JSONObject().put("#active_android_id", androidId)
             )
@@ -335,7 +335,7 @@ class PropertyManager {
                 foregroundStartTime = 0
             }
 
-            EventTracker.getInstance().trackWithCallback(
+            EventTracker.instance.trackWithCallback(
                 "#session_end",
                 elapsedRealtime,
                 eventProperties,
@@ -376,7 +376,7 @@ class PropertyManager {
             )
         }
 
-        EventTracker.getInstance().trackWithCallback(
+        EventTracker.instance.trackWithCallback(
             "#session_start",
             elapsedRealtime,
             eventProperties,

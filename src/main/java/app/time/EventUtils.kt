@@ -35,7 +35,7 @@ object EventUtils {
      * #app_id is always written, and #debug is added only when debug is on.
      */
     suspend fun getEventInfo(
-        context: Context, event: AnalyticsEvent?, infoParams: MutableMap<String, Any>, disableList: ArrayList<String>
+        context: Context, event: AnalyticsEvent?, infoParams: MutableMap<String, Any?>, disableList: ArrayList<String>
     ) {
         // A null acid result leaves "#acid" out rather than writing null.
         event?.acidDeferred()?.let {
@@ -97,7 +97,7 @@ object EventUtils {
     fun fillDeviceProperties(
         context: Context,
         commonProperties: MutableMap<String, Any?>,
-        activeProperties: MutableMap<String, Any>,
+        activeProperties: MutableMap<String, Any?>,
         disableList: List<String>
     ) {
         // Most values go into both maps: commonProperties under the plain key and activeProperties

@@ -42,7 +42,7 @@ class TimeCalibration {
     // 同步控制标志
     private var syncing = AtomicBoolean(false)
 
-    private val uuid = UuidUtil.generateUUID() // 生成唯一ID
+    val uuid = UuidUtil.generateUUID() // 生成唯一ID
 
     init {
         // Only the main process clears the stored values; other processes read them back through
@@ -78,7 +78,7 @@ class TimeCalibration {
         // 4.主进程执行同步逻辑
         val requestData = RequestBuilder(
             RequestType.POST_SYNC,
-            EventSender.instanceHolder.instance?.baseUrl
+            EventSender.getInstance()?.baseUrl
         ).apply {
             data = "[]"
             retryCount = 3
@@ -90,7 +90,7 @@ class TimeCalibration {
                 setVerifyTime(requestData.serverTime)
                 // Events are sent only once a usable server time exists.
                 if (SyncSwitch.isEnabled()) {
-                    EventSender.instanceHolder.instance?.let{
+                    EventSender.getInstance()?.let{
                         it.sendEvents()
                     }
                 }

@@ -1,0 +1,3 @@
+package analytics
+
+typealias SdkConfig = app.core.AnalyticsConfig

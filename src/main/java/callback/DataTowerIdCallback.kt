@@ -1,0 +1,5 @@
+package callback
+
+fun interface DataTowerIdCallback {
+    fun onDataTowerId(id: String)
+}

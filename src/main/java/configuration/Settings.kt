@@ -1,0 +1,3 @@
+package configuration
+
+typealias Settings = app.core.AnalyticsConfig

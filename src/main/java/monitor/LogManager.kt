@@ -1,0 +1,3 @@
+package monitor
+
+typealias LogManager = logging.LogManager

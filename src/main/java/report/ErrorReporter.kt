@@ -1,0 +1,3 @@
+package report
+
+typealias ErrorReporter = logging.LogManager

@@ -1,0 +1,3 @@
+package sdk
+
+typealias DataTower = app.core.AnalyticsConfig

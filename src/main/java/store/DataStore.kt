@@ -1,0 +1,3 @@
+package store
+
+typealias DataStore = database.AnalyticsEvent

@@ -1,0 +1,4 @@
+package tracking
+
+typealias ActionTracker = monitor.ActionTracker
+typealias TrackAction = monitor.TrackAction

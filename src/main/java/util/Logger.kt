@@ -1,0 +1,3 @@
+package util
+
+typealias Logger = app.time.Logger

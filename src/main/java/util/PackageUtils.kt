@@ -1,0 +1,3 @@
+package util
+
+typealias PackageUtils = app.time.PackageUtils

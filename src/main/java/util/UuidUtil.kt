@@ -1,0 +1,7 @@
+package util
+
+import java.util.UUID
+
+object UuidUtil {
+    fun generateUUID() = UUID.randomUUID().toString()
+}

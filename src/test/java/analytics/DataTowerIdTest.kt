@@ -1,0 +1,39 @@
+package analytics
+
+import analytics.SdkTestSupport.await
+import analytics.SdkTestSupport.uploaded
+import android.content.Context
+import android.provider.Settings
+import app.events.PropertyManager
+import app.time.HashUtils
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class DataTowerIdTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() = SdkTestSupport.server.let { }
+    }
+
+    @Test
+    fun withoutAnAdvertisingIdTheAndroidIdMakesTheDtIdAndAStoredIdIsKept() {
+        val app = RuntimeEnvironment.getApplication()
+        val fetch = PropertyManager::class.java.getDeclaredMethod("fetchDataTowerId", Context::class.java).apply { isAccessible = true }
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "aid-1")
+        fetch.invoke(PropertyManager.instance, app)
+        val expected = HashUtils.getInstance().hash("aid-1+dt_solitaire")
+        await("DT id") { PropertyManager.instance.getDataTowerId() == expected }
+        await("active android id") { uploaded("#user_set_once").any { it.getJSONObject("properties").optString("#active_android_id") == "aid-1" } }
+
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "aid-2")
+        fetch.invoke(PropertyManager.instance, app)
+        await("second android id") { uploaded("#user_set_once").any { it.getJSONObject("properties").optString("#active_android_id") == "aid-2" } }
+        assertEquals(expected, PropertyManager.instance.getDataTowerId())
+    }
+}
