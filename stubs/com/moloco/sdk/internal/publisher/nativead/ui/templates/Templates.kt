@@ -90,18 +90,33 @@ fun NativeSmallAdTemplate(modifier: Modifier, data: NativeSmallAdTemplateData) {
     controls(data.privacy, data.close, composer)
 }
 
+/** The part both medium templates share: image, icon, headline, rating, sponsor, CTA, controls. */
+private fun medium(
+    modifier: Modifier,
+    image: NativeSmallAdTemplateData.Image,
+    icon: NativeSmallAdTemplateData.Image?,
+    headline: NativeSmallAdTemplateData.Title,
+    rating: NativeSmallAdTemplateData.Rating?,
+    cta: NativeSmallAdTemplateData.Cta,
+    privacy: (() -> Unit)?,
+    close: (() -> Unit)?,
+    composer: j_2
+) {
+    image(image.url, image.onClick, composer)
+    icon?.let { IconImageMedium(modifier, it.url, it.onClick, composer, 0, 0) }
+    TitleMedium(modifier, headline.text, headline.onClick, composer, 0, 0)
+    rating(rating, composer)
+    SponsorLabel(null, composer, 0, 1)
+    ctaMedium(modifier, cta.text, cta.onClick)
+    controls(privacy, close, composer)
+}
+
 @Composable
 fun NativeMediumImageTemplate(modifier: Modifier, nativeAdData: NativeMediumImageTemplateData) {
     val composer = j_2.current()
     with(nativeAdData) {
         image(image.data, image.onClick, composer)
-        image(clickableImage.url, clickableImage.onClick, composer)
-        clickableIcon?.let { IconImageMedium(modifier, it.url, it.onClick, composer, 0, 0) }
-        TitleMedium(modifier, headline.text, headline.onClick, composer, 0, 0)
-        rating(clickableRating, composer)
-        SponsorLabel(null, composer, 0, 1)
-        ctaMedium(modifier, clickableCtaButton.text, clickableCtaButton.onClick)
-        controls(onPrivacyClick, onCloseClick, composer)
+        medium(modifier, clickableImage, clickableIcon, headline, clickableRating, clickableCtaButton, onPrivacyClick, onCloseClick, composer)
     }
 }
 
@@ -118,12 +133,6 @@ fun NativeMediumVideoTemplate(
         NativeVideoPlaybackControlSingletons.lambda1(box, false, {}, composer, 0)
         MuteButtonComposables.getMuteButtonLambda().invoke(box, true, {}, composer, 0)
         NativeVideoMuteButtonKt.getNativeVideoMuteButton(composer, 0).invoke(box, true, false, { _, _ -> }, {}, composer, 0)
-        image(image.url, image.onClick, composer)
-        clickableIcon?.let { IconImageMedium(modifier, it.url, it.onClick, composer, 0, 0) }
-        TitleMedium(modifier, headline.text, headline.onClick, composer, 0, 0)
-        rating(clickableRating, composer)
-        SponsorLabel(null, composer, 0, 1)
-        ctaMedium(modifier, clickableCtaButton.text, clickableCtaButton.onClick)
-        controls(onPrivacyClick, onCloseClick, composer)
+        medium(modifier, image, clickableIcon, headline, clickableRating, clickableCtaButton, onPrivacyClick, onCloseClick, composer)
     }
 }
