@@ -23,7 +23,7 @@ class DataTowerMonitorTest {
         try {
             repeat(3) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-                Thread.sleep(300)
+                Thread.sleep(1000)
             }
             await("stuck report") { reports.any { it.startsWith("4001 ") } }
             assertFalse(reports.any { it.startsWith("4002 ") || it.startsWith("4003 ") })

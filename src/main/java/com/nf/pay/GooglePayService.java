@@ -37,6 +37,8 @@ public class GooglePayService extends PayLib {
     public void Init(Activity activity) {
         mActivity = activity;
         Logger.getAdapterService().putAdapter("nf_google_pay_lib", this);
+        // the registry chooses the pay lib, which gives it its payType
+        Logger.getAdapterService().getPayLib();
         billingClient = new BillingClient(activity);
         billingClient.startConnection(() -> {
             String ids = NetworkTypeUtils.getString("lib_google_pay_products");

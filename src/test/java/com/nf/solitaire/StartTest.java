@@ -52,6 +52,7 @@ public class StartTest {
         assertTrue(TestApp.unity("FireBaseRemoteConfigData").get(0).contains(
                 "{\"mKey\":\"lock_screen_time_double\",\"mValue\":\"3.0\",\"mSource\":\"default\"}"));
         assertEquals(1, TestApp.unity("PaymentDataList").size());
+        assertTrue(TestApp.unity("PaymentDataList").get(0).startsWith("{\"mType\":2,"));
         assertTrue(TestApp.unity("PaymentDataList").get(0).contains("\"mProductId\":\"coins_small\",\"mPriceAmountMicros\":990000"));
         assertFalse(TestApp.unity("PaymentDataList").get(0).contains("other"));
         assertTrue(TestApp.unity("RecheckReturnData").isEmpty());
