@@ -2,7 +2,8 @@
  * Stand-in for the analytics SDK's collection server (not reachable here): a small HTTP server on
  * loopback. Every POST carries a JSON array of event bodies; it keeps and prints them and
  * answers {"code":0,"server_time":<its clock>}. The time sync is the empty array.
- * Run: main(port); the SDK finds it through the setting dt.server=http://localhost:PORT.
+ * Run: main, on the port of the setting dt.port (default 8099); the SDK finds it through the
+ * setting dt.server=http://localhost:PORT.
  */
 package datatower;
 
@@ -61,7 +62,7 @@ public class CollectionServer {
     }
 
     public static void main(String[] args) throws IOException {
-        CollectionServer server = new CollectionServer(args.length > 0 ? Integer.parseInt(args[0]) : 8099);
+        CollectionServer server = new CollectionServer(Integer.getInteger("dt.port", 8099));
         System.out.println("collection server at " + server.url());
     }
 }
