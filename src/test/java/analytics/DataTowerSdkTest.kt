@@ -69,9 +69,10 @@ class DataTowerSdkTest {
         // sessions follow the foreground, with their durations
         await("session start") { uploaded("#session_start").isNotEmpty() }
         app.pause().stop()
+        await("session end") { uploaded("#session_end").isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         app.restart().resume()
-        await("session end and restart") { uploaded("#session_end").isNotEmpty() && uploaded("#session_start").size == 2 }
+        await("session restart") { uploaded("#session_start").size == 2 }
         val first = uploaded("#session_start")[0].getJSONObject("properties")
         assertTrue(first.getBoolean("#is_first_time"))
         assertFalse(first.getBoolean("#resume_from_background"))
@@ -79,7 +80,7 @@ class DataTowerSdkTest {
         val second = uploaded("#session_start")[1].getJSONObject("properties")
         assertFalse(second.getBoolean("#is_first_time"))
         assertTrue(second.getBoolean("#resume_from_background"))
-        assertTrue(second.getLong("#background_duration") >= 5000)
+        assertTrue(second.getLong("#background_duration") in 5000..5500)
 
         // network changes update the network type
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!

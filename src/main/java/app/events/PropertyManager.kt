@@ -327,7 +327,7 @@ class PropertyManager {
                 // For example, entering the foreground at 10000 ms and leaving at 25000 ms gives a
                 // session_duration of 15000. The reset to 0 means a second background call without
                 // a foreground in between adds no duration.
-                backgroundTime = SystemClock.elapsedRealtime()
+                backgroundTime = elapsedRealtime
                 eventProperties.put(
                     "#session_duration",
                     backgroundTime - foregroundStartTime
