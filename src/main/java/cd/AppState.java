@@ -1,26 +1,19 @@
 package cd;
 
 /**
- * The app's lifecycle state as the activity reports it.
+ * Where the activity reports the app's lifecycle. Nothing in this app reads that state, so
+ * nothing is kept.
  */
 public class AppState {
-    private boolean started;
-    private boolean resumed;
-    private boolean launched;
-
     public void start() {
-        started = true;
     }
 
     public void onPause() {
-        resumed = false;
     }
 
     public void onResume() {
-        resumed = true;
     }
 
     public void setLaunched(boolean launched) {
-        this.launched = launched;
     }
 }

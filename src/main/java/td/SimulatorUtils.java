@@ -33,14 +33,6 @@ public class SimulatorUtils {
         return debugBuild;
     }
 
-    private static String join(String... parts) {
-        StringBuilder sb = new StringBuilder();
-        for (String p : parts) {
-            sb.append(p);
-        }
-        return sb.toString();
-    }
-
     public static void log(String tag, String msg) {
         if (logEnabled) {
             Log.d(tag, msg);
@@ -49,22 +41,22 @@ public class SimulatorUtils {
 
     public static void logVerbose(String tag, String... msg) {
         if (logEnabled) {
-            Log.v(tag, join(msg));
+            Log.v(tag, String.join("", msg));
         }
     }
 
     public static void logDebug(String tag, String... msg) {
-        log(tag, join(msg));
+        log(tag, String.join("", msg));
     }
 
     public static void logInfo(String tag, String... msg) {
         if (logEnabled) {
-            Log.i(tag, join(msg));
+            Log.i(tag, String.join("", msg));
         }
     }
 
     public static void logWarn(String tag, String... msg) {
-        Log.w(tag, join(msg));
+        Log.w(tag, String.join("", msg));
     }
 
     public static void logWarning(String tag, String msg) {
@@ -76,7 +68,7 @@ public class SimulatorUtils {
     }
 
     public static void logError(String tag, String... msg) {
-        Log.e(tag, join(msg));
+        Log.e(tag, String.join("", msg));
     }
 
     public static void logException(String tag, Exception e) {
@@ -88,7 +80,7 @@ public class SimulatorUtils {
     }
 
     public static void logConcat(String tag, String... parts) {
-        log(tag, join(parts));
+        log(tag, String.join("", parts));
     }
 
     public static void logMessage(String msg) {

@@ -1,19 +1,17 @@
 package app.events
 
 import android.os.SystemClock
-import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Duration timers by event name, for #event_duration.
+ * Duration timers by event name, for #event_duration. Nothing in this SDK starts a timer, so no
+ * event has one.
  */
 class EventTimerRegistry private constructor() {
     class EventTimer(private val startedAt: Long) {
         fun getDuration(): Long = SystemClock.elapsedRealtime() - startedAt
     }
 
-    private val timers = ConcurrentHashMap<String, EventTimer>()
-
-    fun getEventTimer(eventName: String?): EventTimer? = eventName?.let { timers[it] }
+    fun getEventTimer(eventName: String?): EventTimer? = null
 
     companion object {
         private val instance = EventTimerRegistry()

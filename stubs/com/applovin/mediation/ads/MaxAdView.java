@@ -50,7 +50,7 @@ public class MaxAdView extends FrameLayout {
             if (listener == null) {
                 return;
             }
-            if (ad.getAdUnitId() == null || ad.getAdUnitId().isEmpty()) {
+            if (!ad.loads()) {
                 listener.onAdLoadFailed(ad.getAdUnitId(), ad);
                 return;
             }

@@ -40,7 +40,7 @@ public class MaxInterstitialAd {
             if (listener == null) {
                 return;
             }
-            if (ad.getAdUnitId() == null || ad.getAdUnitId().isEmpty()) {
+            if (!ad.loads()) {
                 listener.onAdLoadFailed(ad.getAdUnitId(), ad);
             } else {
                 ready = true;

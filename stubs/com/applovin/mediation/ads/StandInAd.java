@@ -29,7 +29,11 @@ class StandInAd implements MaxAd, MaxError {
         return Double.parseDouble(System.getProperty("max.revenue", "0.001"));
     }
 
-    /** A load of an empty unit id fails with this error. */
+    /** A load fails on an empty unit id, with this ad's error. */
+    boolean loads() {
+        return unitId != null && !unitId.isEmpty();
+    }
+
     @Override
     public int getCode() {
         return -5001;

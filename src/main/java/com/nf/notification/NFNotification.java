@@ -22,13 +22,6 @@ public class NFNotification {
         }
     }
 
-    public static void Unsubscribe(String channel, Object receiver) {
-        List<Object> list = receivers.get(channel);
-        if (list != null) {
-            list.remove(receiver);
-        }
-    }
-
     public static void PushData(String channel, String method, Object... args) {
         Object[] params = args == null ? new Object[0] : args;
         List<Object> list = receivers.get(channel);
