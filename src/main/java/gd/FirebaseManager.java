@@ -1,6 +1,7 @@
 package gd;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -28,11 +29,16 @@ public class FirebaseManager extends FirebaseLib {
         return instance;
     }
 
+    /** Takes the FirebaseEvent channel; the process start calls it, so nothing sent before Init is lost. */
+    public void subscribe(Context context) {
+        analytics = FirebaseAnalytics.getInstance(context);
+        NFNotification.Subscribe(EventTimer.FirebaseEvent.channel, this);
+    }
+
     public void Init(Activity activity) {
         mActivity = activity;
-        analytics = FirebaseAnalytics.getInstance(activity);
+        subscribe(activity);
         Logger.getAdapterService().putAdapter("nf_firebase_lib", this);
-        NFNotification.Subscribe(EventTimer.FirebaseEvent.channel, this);
     }
 
     void LogEvent(NFBundle bundle) {

@@ -8,6 +8,7 @@ import com.nf.notification.NFNotification;
 
 import core.DataTower;
 import dd.EventTimer;
+import gd.FirebaseManager;
 import shushu.ShuShuAnalytics;
 
 /**
@@ -19,5 +20,6 @@ public class SdkBootstrap {
         DataTower.initSDK(application);
         NFNotification.Subscribe(EventTimer.DataTower.channel, new DataTowerAdapter());
         NFNotification.Subscribe(EventTimer.ShuShuEvent.channel, ShuShuAnalytics.getInstance());
+        FirebaseManager.getInstance().subscribe(application);
     }
 }

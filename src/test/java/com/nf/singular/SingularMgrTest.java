@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.nf.ad.data.AdRevenueData;
 import com.nf.event.NFEvent;
 import com.nf.notification.NFNotification;
@@ -56,12 +57,16 @@ public class SingularMgrTest {
         System.setProperty("singular.attribution", "network=Facebook,campaign=spring");
         // the app registers its Singular adapter when it first makes it
         ReflectionHelpers.setStaticField(SingularMgr.class, "instance", null);
+        List<String> firebase = FirebaseAnalytics.getInstance(null).records();
+        firebase.clear();
         TestApp.start(new Intent(Intent.ACTION_MAIN, Uri.parse("solitaire://open?_p=pass")));
         assertEquals("init key=solitaire_key globals={app_version=1.0.0} oaid=false", singular.get(0));
         assertFalse(Singular.isAllTrackingStopped());
         assertEquals(List.of("solitaire://open?_p=pass"), TestApp.unity("OnFromDeepLinkConfig"));
         assertEquals(List.of("Facebook"), TestApp.unity("OnAttributionConfig"));
         assertEquals("B", SystemUsageUtils.getString("UserAB"));
+        assertEquals(List.of("userProperty UserAB=A", "userProperty UserAB=B"),
+                firebase.stream().filter(line -> line.contains("UserAB")).collect(java.util.stream.Collectors.toList()));
         assertTrue(ShuShuAnalytics.getInstance().records().contains("UserPropertiesOnceNBundle {\"user_attribution\":\"Facebook\"}"));
 
         JniService.showAd(3, "level_end", 0, 0);
