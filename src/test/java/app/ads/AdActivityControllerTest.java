@@ -19,7 +19,6 @@ import androidx.startup.InitializationProvider;
 import app.resources.AdManager;
 
 import com.nf.ad.AdBase;
-import com.nf.google.GooglePlayCoreManager;
 import com.nf.solitaire.AppActivity;
 import com.nf.solitaire.R;
 import com.nf.solitaire.TestApp;
@@ -59,10 +58,10 @@ public class AdActivityControllerTest {
         ActivityController<AppActivity> app = Robolectric.buildActivity(AppActivity.class, push).setup();
         TestApp.Recorder fcm = new TestApp.Recorder();
         Logger.getAdapterService().putAdapter("nf_fcm_lib", fcm);
+        TestApp.Recorder playCore = new TestApp.Recorder();
+        Logger.getAdapterService().putAdapter("nf_google_play_core_lib", playCore);
         TestApp.idle(4000);
         assertTrue(fcm.calls.containsAll(List.of("push true", "initSdk")));
-        GooglePlayCoreManager playCore = (GooglePlayCoreManager) Logger.getAdapterService().getAdapter("nf_google_play_core_lib");
-        assertNotNull(playCore);
 
         fcm.calls.clear();
         app.pause().stop().restart().resume();

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.nf.ad.AdBase;
-import com.nf.google.GooglePlayCoreManager;
 import com.nf.solitaire.TestApp;
 
 import ld.PayLib;
@@ -22,6 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdapterManagerTest {
+    /** An optional adapter class present only in the tests, found by its name. */
+    public static class LocalNotification extends TestApp.Recorder {
+        public static LocalNotification getInstance(Activity activity) {
+            return new LocalNotification();
+        }
+    }
+
     @Test
     public void registrationAndLookupsByKind() {
         AdapterManager manager = new AdapterManager();
@@ -63,11 +69,12 @@ public class AdapterManagerTest {
     public void reflectiveRegistrationFindsOnlyClassesInTheBuild() {
         AdapterManager manager = new AdapterManager();
         manager.setActivity(Robolectric.buildActivity(Activity.class).get());
+        manager.localNotificationClass = LocalNotification.class.getName();
         manager.initFirstStage();
         manager.initSecondStage();
         manager.initThirdStage();
         manager.initFourthStage();
-        assertTrue(manager.getAdapter("nf_google_play_core_lib") instanceof GooglePlayCoreManager);
+        assertTrue(manager.getAdapter("LocalNotification") instanceof LocalNotification);
         assertEquals(1, manager.getAdapterMap().size());
         assertFalse(manager.hasHippoMutualPush());
         assertFalse(manager.hasNFLocation());
