@@ -1,6 +1,7 @@
 /*
- * Stand-in for Compose's ComposeView: setContent composes at once with the stand-in composer, and
- * what the composition shows can be read back from nodes.
+ * Stand-in for Compose's ComposeView: setContent keeps the content, and each read of nodes
+ * composes it with the stand-in composer, so what the view shows now (after a state change too)
+ * can be read back.
  */
 package androidx.compose.ui.platform
 
@@ -10,12 +11,12 @@ import androidx.compose.runtime.Composable
 import r0.j_2
 
 class ComposeView(context: Context) : FrameLayout(context) {
-    var nodes: List<j_2.Node> = emptyList()
-        private set
+    private var content: @Composable () -> Unit = {}
+
+    val nodes: List<j_2.Node>
+        get() = j_2(context).also { composer -> j_2.composing(composer) { content() } }.nodes
 
     fun setContent(content: @Composable () -> Unit) {
-        val composer = j_2(context)
-        j_2.composing(composer) { content() }
-        nodes = composer.nodes
+        this.content = content
     }
 }

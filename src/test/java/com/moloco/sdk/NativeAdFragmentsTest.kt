@@ -81,8 +81,11 @@ class NativeAdFragmentsTest {
     fun videoViewReportsVastStatesAndReleasesTheEarlierAd() {
         val provider = NativeMediumVideoAdViewProvider(object : ExternalLinkHandler {})
         assertNull(create(provider, assets()))
-        val nodes = shown(create(provider, assets(vast = "<VAST version=\"4.0\"/>")))
-        assertTrue(nodes.map { it.value }.containsAll(listOf("play/pause", "unmute")))
+        val view = create(provider, assets(vast = "<VAST version=\"4.0\"/>"))
+        val nodes = shown(view)
+        assertTrue(nodes.map { it.value }.containsAll(listOf("play/pause (ic_paused)", "mute (ic_unmute)")))
+        nodes.filter { it.value.startsWith("play/pause") || it.value.startsWith("mute") }.forEach { it.onClick!!() }
+        assertTrue(shown(view).map { it.value }.containsAll(listOf("play/pause (ic_playing)", "unmute (ic_mute)")))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(true), completions)
 

@@ -129,10 +129,13 @@ fun NativeMediumVideoTemplate(
     val composer = j_2.current()
     val box = object : k0.h_2 {}
     with(nativeAdData) {
-        composer.add("video", mediaAsset.mediaComponent.adState.value.javaClass.simpleName, mediaAsset.onClick)
-        NativeVideoPlaybackControlSingletons.lambda1(box, false, {}, composer, 0)
-        MuteButtonComposables.getMuteButtonLambda().invoke(box, true, {}, composer, 0)
-        NativeVideoMuteButtonKt.getNativeVideoMuteButton(composer, 0).invoke(box, true, false, { _, _ -> }, {}, composer, 0)
+        val player = mediaAsset.mediaComponent
+        val playing = player.playing
+        val muted = player.muted
+        composer.add("video", player.adState.value.javaClass.simpleName, mediaAsset.onClick)
+        NativeVideoPlaybackControlSingletons.lambda1(box, playing, { player.playing = !playing }, composer, 0)
+        MuteButtonComposables.getMuteButtonLambda().invoke(box, muted, { player.muted = !muted }, composer, 0)
+        NativeVideoMuteButtonKt.getNativeVideoMuteButton(composer, 0).invoke(box, muted, true, { _, _ -> }, { player.muted = it }, composer, 0)
         medium(modifier, image, clickableIcon, headline, clickableRating, clickableCtaButton, onPrivacyClick, onCloseClick, composer)
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the ad SDK's image button: a button leaf with its description and click handler. */
+/* Stand-in for the ad SDK's image button: a button leaf with its description, its icon (when it has one) and click handler. */
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui
 
 import z1.Painter
@@ -17,4 +17,5 @@ fun ImageButton(
     composer: r0.j_2,
     changed: Int,
     defaults: Int
-) = composer.add("button", contentDescription, onClick)
+) = composer.add("button", if (painter.resId == 0) contentDescription
+    else "$contentDescription (${composer.context.resources.getResourceEntryName(painter.resId)})", onClick)

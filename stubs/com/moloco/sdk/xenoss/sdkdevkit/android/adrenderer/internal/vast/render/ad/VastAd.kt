@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ad SDK's VAST player (a renderer, not rebuilt): load() reads the VAST data and
  * moves adState to Error when it is not a VAST document, else to Completed; nothing is played.
+ * The player's controls set its muted and playing flags.
  */
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad
 
@@ -20,7 +21,7 @@ sealed class VastAdState {
     class Error(val reason: String) : VastAdState()
 }
 
-class VastAd internal constructor(private val vastData: String) {
+class VastAd internal constructor(private val vastData: String, var muted: Boolean, var playing: Boolean) {
     private val state = MutableStateFlow<VastAdState>(VastAdState.Idle)
     val adState: StateFlow<VastAdState> = state
 
@@ -51,4 +52,4 @@ fun createVastAd(
     showProgressInSec: Int,
     autoPlay: Boolean,
     startMuted: Boolean
-) = VastAd(vastData)
+) = VastAd(vastData, startMuted, autoPlay)
