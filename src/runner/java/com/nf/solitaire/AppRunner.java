@@ -137,8 +137,9 @@ public class AppRunner {
             Dialog dialog = shown.get(dialogs);
             if (dialog.isShowing()) {
                 StringBuilder line = new StringBuilder("dialog");
-                if (shadowOf(dialog).getTitle() != null) {
-                    line.append(" \"").append(shadowOf(dialog).getTitle()).append('"');
+                CharSequence title = shadowOf(dialog).getTitle();
+                if (title != null) {
+                    line.append(" \"").append(title).append('"');
                 }
                 if (dialog instanceof AlertDialog) {
                     line.append(" \"").append(shadowOf((AlertDialog) dialog).getMessage()).append('"');
