@@ -42,8 +42,7 @@ abstract class AbstractAnalytics : Analytics {
      * failed init can be retried by a later call.
      */
     suspend fun initIfNeeded(context: Context) {
-        if (!initialized.get() && !initializing.get()) {
-            initializing.set(true)
+        if (!initialized.get() && initializing.compareAndSet(false, true)) {
             internalInit(context)
         }
     }

@@ -12,7 +12,9 @@ class MonitorQueue : TaskQueue("MonitorQueue") {
     // 1 once the watched queue has run its reset task, 2 while a check still waits for it
     @Volatile
     private var queueState1 = 1
+    @Volatile
     private var queueState2 = 1
+    @Volatile
     private var queueState3 = 1
     private var started = false
 

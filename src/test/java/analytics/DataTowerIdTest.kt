@@ -6,10 +6,15 @@ import android.content.Context
 import android.provider.Settings
 import app.events.PropertyManager
 import app.time.HashUtils
+import android.os.Looper
+import java.util.concurrent.CountDownLatch
+import core.DataTower
+import taskqueue.ThreadManager
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -35,5 +40,25 @@ class DataTowerIdTest {
         fetch.invoke(PropertyManager.instance, app)
         await("second android id") { uploaded("#user_set_once").any { it.getJSONObject("properties").optString("#active_android_id") == "aid-2" } }
         assertEquals(expected, PropertyManager.instance.getDataTowerId())
+    }
+
+    @Test
+    fun aListenerQueuedWhileTheIdIsLoadedGetsItAfterTheDispatch() {
+        val app = RuntimeEnvironment.getApplication()
+        val fetch = PropertyManager::class.java.getDeclaredMethod("fetchDataTowerId", Context::class.java).apply { isAccessible = true }
+        val hold = CountDownLatch(1)
+        val loaded = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        ThreadManager.getInstance().execute { PropertyManager.instance.userProperties.remove("#dt_id"); hold.await() }
+        fetch.invoke(PropertyManager.instance, app)
+        ThreadManager.getInstance().execute { loaded.countDown(); release.await() }
+        var delivered = ""
+        DataTower.getInstance().setIdListener { delivered = it }
+        hold.countDown()
+        loaded.await()
+        // the id is loaded and its dispatch has run before the listener's request is looked at
+        shadowOf(Looper.getMainLooper()).idle()
+        release.countDown()
+        await("the listener") { delivered.isNotEmpty() }
     }
 }

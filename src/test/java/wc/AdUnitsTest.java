@@ -138,6 +138,11 @@ public class AdUnitsTest {
         assertEquals(3, pending.mAdStatus);
         assertEquals(View.GONE, activity.findViewById(R.id.banner_container).getVisibility());
         assertTrue(((ViewGroup) activity.findViewById(R.id.banner_container)).getChildAt(0) instanceof MaxAdView);
+
+        // a type with no containers is destroyed without them
+        AdBanner unplaced = new AdBanner(activity, param("b"), 3);
+        unplaced.initAd();
+        unplaced.onDestroy();
     }
 
     @Test

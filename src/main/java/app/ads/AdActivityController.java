@@ -81,6 +81,7 @@ public class AdActivityController extends AdapterLogBase {
     public boolean shareEnabled = false;
     public boolean rateEnabled = false;
     private int lifecycleState = 1;
+    private NFLifecycleObserver lifecycleObserver;
     /**
      * Bound to the main looper, so every case below runs on the UI thread whichever thread posted
      * it.
@@ -619,7 +620,8 @@ public class AdActivityController extends AdapterLogBase {
         // Read once here, so later config changes do not update these flags.
         shareEnabled = NetworkTypeUtils.getBoolean(AdConstants.SHARE_ENABLED);
         rateEnabled = NetworkTypeUtils.getBoolean(AdConstants.RATE_ENABLED);
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new NFLifecycleObserver());
+        lifecycleObserver = new NFLifecycleObserver();
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
         handleIntent(this.activity.getIntent(), 1);
     }
 
@@ -630,6 +632,7 @@ public class AdActivityController extends AdapterLogBase {
     public void destroy() {
         try {
             SimulatorUtils.logMessage("app onDestroy");
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(lifecycleObserver);
             try {
                 for (Map.Entry<String, BaseAdapter> entry : Logger.getAdapterService().getAdapterMap().entrySet()) {
                     SimulatorUtils.logKeyValue("nf_common_lib", "app onDestroy ", entry.getKey());

@@ -23,7 +23,7 @@ public class MarketLauncher {
     }
 
     public void openStore(Activity activity) {
-        // The web URL is the target. The market URI is passed on separately as marketAddress.
+        // The market URI is tried first; the web URL is the fallback.
         String webPath = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
         String marketAddress = "market://details?id=" + activity.getPackageName();
         launchMarket(activity, webPath, marketAddress);
@@ -34,9 +34,9 @@ public class MarketLauncher {
         try {
             Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
             if (marketAddress != null && !marketAddress.isEmpty()) {
-                marketIntent.setPackage(marketAddress);
+                marketIntent.setData(Uri.parse(marketAddress));
             }
-            // When nothing resolves the targeted intent, a plain view intent for the same URI is
+            // When nothing resolves the market intent, a plain view intent for the web URI is
             // started instead.
             if (marketIntent.resolveActivity(activity.getPackageManager()) != null) {
                 activity.startActivity(marketIntent);

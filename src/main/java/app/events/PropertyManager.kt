@@ -138,12 +138,9 @@ class PropertyManager {
 
     private fun dispatchDataTowerId(gaid: String) {
         // This runs on the main looper, and the parameter carries the DataTower id. Every queued
-        // callback gets the same value, which may be empty when generation failed, and the queue
-        // is emptied afterwards.
-        for (callback in pendingCallbacks) {
-            callback?.onDataTowerId(gaid)
-        }
-        pendingCallbacks.clear()
+        // callback gets the same value, which may be empty when generation failed, and each is
+        // taken off the queue as it is called, so one queued meanwhile is not dropped.
+        generateSequence { pendingCallbacks.poll() }.forEach { it.onDataTowerId(gaid) }
     }
 
     private fun fetchDataTowerId(context: Context) {
@@ -277,11 +274,12 @@ class PropertyManager {
     //保存dataTowerId并更新用户属性userProperties
     fun saveDataTowerId(dataTowerId: String) {
         if (dataTowerId.isEmpty()) return
-        // Asynchronous, so getDataTowerId may still return an empty string right after this call.
+        // The property is set at once, before notifyDataTowerId posts the dispatch, so a request
+        // that runs after the dispatch finds the id; only the stored copy is written later.
+        userProperties["#dt_id"] = dataTowerId
         ThreadManager.getInstance().execute {
             val storage = storage
             storage?.setDataTowerId(dataTowerId)
-            userProperties["#dt_id"] = dataTowerId
         }
     }
     private fun notifyDataTowerId(dataTowerId: String) {
@@ -426,8 +424,8 @@ class PropertyManager {
     fun addSdkInfo(jsonObject: JSONObject, typeKye: String, versionKey: String) {
         // Only non-empty values are copied into the object.
         val type = systemProperties.toMap()["#sdk_type"]?.toString()
-        if (!type.isNullOrEmpty()) jsonObject.put("#active_sdk_type", type)
+        if (!type.isNullOrEmpty()) jsonObject.put(typeKye, type)
         val versionName = systemProperties.toMap()["#sdk_version_name"]?.toString()
-        if (!versionName.isNullOrEmpty()) jsonObject.put("#active_sdk_version_name", versionName)
+        if (!versionName.isNullOrEmpty()) jsonObject.put(versionKey, versionName)
     }
 }

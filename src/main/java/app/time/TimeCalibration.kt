@@ -60,12 +60,11 @@ class TimeCalibration {
             return
         }
         // 检查是否已经在同步中
-        if (syncing.get()) {
+        if (!syncing.compareAndSet(false, true)) {
             return
         }
         // 1.设置正在同步状态
         ActionTracker.trackAction(TrackAction.GETSRVTIMEBEGIN)
-        syncing.set(true)
 
         // 2.检查是否为主进程
         if (!PackageUtils.isMainProcess(DataTower.config.get().processName)) {

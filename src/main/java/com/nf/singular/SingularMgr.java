@@ -233,9 +233,10 @@ public class SingularMgr extends Logger {
         }
 
         Singular.init(this.mActivity, config);
-        // Tracking stopped in an earlier session, for example by the consent handler, would
-        // otherwise stay stopped after init.
-        if (Singular.isAllTrackingStopped()) {
+        // Tracking stopped in an earlier session, for example by the consent handler, is resumed
+        // only when the CMP module holds an accepted consent; otherwise it stays stopped.
+        CmpModule cmpModule = (CmpModule) Services.registry().getAdapter("nf_google_cmp_lib");
+        if (Singular.isAllTrackingStopped() && cmpModule != null && cmpModule.isAccepted()) {
             Singular.resumeAllTracking();
         }
     }

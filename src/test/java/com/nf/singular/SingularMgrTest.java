@@ -99,10 +99,16 @@ public class SingularMgrTest {
         new SingularMgr().initSdk(activity, null, null);
         assertTrue(last(singular).endsWith("oaid=false"));
         System.setProperty("config.lib_singular_OAID", "1");
+        consent(true);
         Singular.stopAllTracking();
         new SingularMgr().initSdk(activity, null, null);
         assertTrue(singular.get(singular.size() - 2).endsWith("oaid=true"));
         assertEquals("resumeAllTracking", last(singular));
+        consent(false);
+        Singular.stopAllTracking();
+        new SingularMgr().initSdk(activity, null, null);
+        assertTrue(Singular.isAllTrackingStopped());
+        Singular.resumeAllTracking();
         singular.clear();
         System.setProperty("config.lib_singular_key", "");
         new SingularMgr().initSdk(activity, null, null);

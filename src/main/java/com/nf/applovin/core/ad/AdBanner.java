@@ -142,7 +142,9 @@ public class AdBanner extends AdCore {
             adView.setListener(null);
             adView.destroy();
             adView = null;
-            topContainer.removeAllViews();
+            if (topContainer != null) {
+                topContainer.removeAllViews();
+            }
         }
         super.onDestroy();
     }
