@@ -3,20 +3,20 @@ package analytics
 import analytics.SdkTestSupport.await
 import analytics.SdkTestSupport.uploaded
 import android.content.Context
+import android.os.Looper
 import android.provider.Settings
 import app.events.PropertyManager
 import app.time.HashUtils
-import android.os.Looper
-import java.util.concurrent.CountDownLatch
 import core.DataTower
-import taskqueue.ThreadManager
+import java.util.concurrent.CountDownLatch
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import taskqueue.ThreadManager
 
 @RunWith(RobolectricTestRunner::class)
 class DataTowerIdTest {
@@ -26,10 +26,11 @@ class DataTowerIdTest {
         fun server() = SdkTestSupport.server.let { }
     }
 
+    private val fetch = PropertyManager::class.java.getDeclaredMethod("fetchDataTowerId", Context::class.java).apply { isAccessible = true }
+
     @Test
     fun withoutAnAdvertisingIdTheAndroidIdMakesTheDtIdAndAStoredIdIsKept() {
         val app = RuntimeEnvironment.getApplication()
-        val fetch = PropertyManager::class.java.getDeclaredMethod("fetchDataTowerId", Context::class.java).apply { isAccessible = true }
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "aid-1")
         fetch.invoke(PropertyManager.instance, app)
         val expected = HashUtils.getInstance().hash("aid-1+dt_solitaire")
@@ -45,7 +46,6 @@ class DataTowerIdTest {
     @Test
     fun aListenerQueuedWhileTheIdIsLoadedGetsItAfterTheDispatch() {
         val app = RuntimeEnvironment.getApplication()
-        val fetch = PropertyManager::class.java.getDeclaredMethod("fetchDataTowerId", Context::class.java).apply { isAccessible = true }
         val hold = CountDownLatch(1)
         val loaded = CountDownLatch(1)
         val release = CountDownLatch(1)
