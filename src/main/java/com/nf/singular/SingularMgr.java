@@ -20,8 +20,8 @@ import dd.EventTimer;
 import java.util.Map;
 import java.util.Objects;
 
-import r5.a_2;
-import r5.d_2;
+import r5.JsonUtils;
+import r5.JsonWrapper;
 
 import sc.Logger;
 
@@ -40,7 +40,7 @@ public class SingularMgr extends Logger {
 
     @SuppressLint("StaticFieldLeak")
     private static SingularMgr instance;
-    d_2 revenueConfig;
+    JsonWrapper revenueConfig;
     private ResultListener attributionListener;
     private ResultListener deepLinkListener;
 
@@ -73,17 +73,17 @@ public class SingularMgr extends Logger {
         if (revenueConfig == null) {
             String em_revenue_new_value = Services.remoteConfig().getString("em_revenue_new_value");
             if (!em_revenue_new_value.isEmpty()) {
-                this.revenueConfig = a_2.v(em_revenue_new_value);
+                this.revenueConfig = JsonUtils.parseObjectOrNull(em_revenue_new_value);
             }
         }
         if (this.revenueConfig != null) {
             double ecpm_value1 = 0;
             if (this.revenueConfig.containsKey("ecpm_value1")) {
-                ecpm_value1 = this.revenueConfig.H("ecpm_value1");
+                ecpm_value1 = this.revenueConfig.getDouble("ecpm_value1");
             }
             double ecpm_value2 = 0;
             if (this.revenueConfig.containsKey("ecpm_value2")) {
-                ecpm_value2 = this.revenueConfig.H("ecpm_value2");
+                ecpm_value2 = this.revenueConfig.getDouble("ecpm_value2");
             }
 
             if (ecpm_value1 > 0) {

@@ -19,7 +19,7 @@ import com.singular.sdk.Singular;
 import java.util.List;
 
 import cd.Logger;
-import r5.a_2;
+import r5.JsonUtils;
 import shushu.ShuShuAnalytics;
 import td.SystemUsageUtils;
 import xc.CmpModule;
@@ -129,18 +129,18 @@ public class SingularMgrTest {
     @Test
     public void ecpmRuleScalesOrFloorsAndDropsZero() {
         SingularMgr mgr = new SingularMgr();
-        mgr.revenueConfig = a_2.v("{\"ecpm_value1\":1.5,\"ecpm_value2\":9}");
+        mgr.revenueConfig = JsonUtils.parseObjectOrNull("{\"ecpm_value1\":1.5,\"ecpm_value2\":9}");
         mgr.onEvent(revenue(0.002, "g1"));
         assertTrue(last(singular).contains("\"ad_revenue\":0.003"));
         assertTrue(last(singular).contains("\"ad_group_id\":\"g1\""));
-        mgr.revenueConfig = a_2.v("{\"ecpm_value2\":3}");
+        mgr.revenueConfig = JsonUtils.parseObjectOrNull("{\"ecpm_value2\":3}");
         mgr.reportAdRevenue(revenue(0.002, null));
         assertEquals(1, singular.size());
-        mgr.revenueConfig = a_2.v("{\"ecpm_value2\":1}");
+        mgr.revenueConfig = JsonUtils.parseObjectOrNull("{\"ecpm_value2\":1}");
         mgr.reportAdRevenue(revenue(0.002, null));
         assertTrue(last(singular).contains("\"ad_revenue\":0.002"));
         assertFalse(last(singular).contains("ad_group_id"));
-        mgr.revenueConfig = a_2.v("{}");
+        mgr.revenueConfig = JsonUtils.parseObjectOrNull("{}");
         mgr.reportAdRevenue(revenue(0, null));
         assertEquals(2, singular.size());
         AdRevenueData other = revenue(0.004, null);
