@@ -10,13 +10,13 @@ internal data class RawJsonRepositoryResult(
     /**
      * Appends data after the existing resultData; errors are kept unchanged.
      */
-    fun b(data: Collection<RawJsonEntry>) = copy(
+    fun appendData(data: Collection<RawJsonEntry>) = copy(
         resultData = resultData + data,
     )
 
     companion object {
-        // a() always returns this one shared instance.
-        private val d = RawJsonRepositoryResult(emptyList(), emptyList())
-        fun a() = d
+        // empty() always returns this one shared instance.
+        private val EMPTY = RawJsonRepositoryResult(emptyList(), emptyList())
+        fun empty() = EMPTY
     }
 }

@@ -12,7 +12,7 @@ class RawJsonCacheTest {
     private fun entry(id: String) = RawJsonEntry(id, JSONObject().put("v", id))
 
     /** Counts reads and can be told to fail reads and removals. */
-    private class Storage(val failRead: Boolean = false, val failRemove: Boolean = false) : c_2() {
+    private class Storage(val failRead: Boolean = false, val failRemove: Boolean = false) : DivStorage() {
         val reads = mutableListOf<Set<String>>()
         override fun read(ids: Set<String>): ReadResult {
             reads += ids
@@ -25,9 +25,9 @@ class RawJsonCacheTest {
     @Test
     fun getByIdsReadsMissesOnceThenServesFromCache() {
         val storage = Storage()
-        storage.save(listOf(entry("s")), c_2.Options.ABORT_ON_ERROR)
-        val repo = f_2(storage)
-        repo.save(e_2.a_2(listOf(entry("c"))))
+        storage.save(listOf(entry("s")), DivStorage.Options.ABORT_ON_ERROR)
+        val repo = CachingRawJsonRepository(storage)
+        repo.save(RawJsonRepository.Payload(listOf(entry("c"))))
 
         val first = repo.getByIds(listOf("c", "s", "s", "x"))
         assertEquals(listOf("s", "c"), first.resultData.map { it.id })
@@ -36,12 +36,12 @@ class RawJsonCacheTest {
         val second = repo.getByIds(listOf("s", "c", "c"))
         assertEquals(listOf("s", "c", "c"), second.resultData.map { it.id })
         assertEquals(1, storage.reads.size)
-        assertSame(RawJsonRepositoryResult.a(), repo.getByIds(emptyList()))
+        assertSame(RawJsonRepositoryResult.empty(), repo.getByIds(emptyList()))
     }
 
     @Test
     fun storageReadErrorsAreWrapped() {
-        val result = f_2(Storage(failRead = true)).getByIds(listOf("x"))
+        val result = CachingRawJsonRepository(Storage(failRead = true)).getByIds(listOf("x"))
         assertEquals(listOf("read failed"), result.errors.map { it.message })
         assertTrue(result.errors[0].cause is StorageException)
     }
@@ -49,8 +49,8 @@ class RawJsonCacheTest {
     @Test
     fun saveCachesEveryItemAndWrapsWriteErrors() {
         val storage = Storage()
-        val repo = f_2(storage)
-        val result = repo.save(e_2.a_2(listOf(entry("a"), entry(""))))
+        val repo = CachingRawJsonRepository(storage)
+        val result = repo.save(RawJsonRepository.Payload(listOf(entry("a"), entry(""))))
         assertEquals(listOf("a", ""), result.resultData.map { it.id })
         assertEquals(1, result.errors.size)
         assertEquals(0, storage.read(setOf("a")).items.size)
@@ -60,21 +60,21 @@ class RawJsonCacheTest {
     @Test
     fun removeWhereDropsOnlyWhatStorageRemoved() {
         val failing = Storage(failRemove = true)
-        val kept = f_2(failing)
-        kept.save(e_2.a_2(listOf(entry("a"))))
+        val kept = CachingRawJsonRepository(failing)
+        kept.save(RawJsonRepository.Payload(listOf(entry("a"))))
         assertEquals(1, kept.removeWhere { true }.errors.size)
         assertEquals(listOf("a"), kept.getByIds(listOf("a")).resultData.map { it.id })
 
         val storage = Storage()
-        val repo = f_2(storage)
-        repo.save(e_2.a_2(listOf(entry("a"), entry("b"))))
+        val repo = CachingRawJsonRepository(storage)
+        repo.save(RawJsonRepository.Payload(listOf(entry("a"), entry("b"))))
         assertEquals(setOf("a"), repo.removeWhere { it.id == "a" }.ids)
         assertEquals(listOf("b"), repo.getByIds(listOf("a", "b")).resultData.map { it.id })
     }
 
     @Test
     fun resultAppendsAfterItsOwnData() {
-        val r = RawJsonRepositoryResult(listOf(entry("a")), emptyList()).b(listOf(entry("b")))
+        val r = RawJsonRepositoryResult(listOf(entry("a")), emptyList()).appendData(listOf(entry("b")))
         assertEquals(listOf("a", "b"), r.resultData.map { it.id })
     }
 }

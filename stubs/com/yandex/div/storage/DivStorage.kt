@@ -1,13 +1,13 @@
 /*
- * Stand-in for the ad SDK's raw-JSON storage that the repository cache (f_2) fronts: a small
- * in-memory store that really keeps what is saved. Not the SDK's code.
+ * Stand-in for the ad SDK's raw-JSON storage that the repository cache (CachingRawJsonRepository)
+ * fronts: a small in-memory store that really keeps what is saved. Not the SDK's code.
  */
 package com.yandex.div.storage
 
 import com.yandex.div.storage.database.StorageException
 import rawjson.RawJsonEntry
 
-open class c_2 {
+open class DivStorage {
     /** What save does with the batch when one entry can't be stored (an entry with an empty id). */
     enum class Options { ABORT_ON_ERROR, SKIP_ON_ERROR }
 

@@ -3,15 +3,15 @@ package com.yandex.div.storage
 import assertion.Assert
 import com.yandex.div.storage.database.StorageException
 import rawjson.RawJsonEntry
-import com.yandex.mobile.ads.impl.HttpResponse
+import com.yandex.mobile.ads.impl.RawJsonRepositoryRemoveResult
 
 /**
  * Read-through cache in front of divStorage. Entries stay in the map until removeWhere reports
  * their ids; the map has no size limit.
  */
-internal class f_2(
-    private val divStorage: c_2,
-) : e_2 {
+internal class CachingRawJsonRepository(
+    private val divStorage: DivStorage,
+) : RawJsonRepository {
 
     private val cache = LinkedHashMap<String, RawJsonEntry>()
     private var lastRequestedIds: Set<String> = emptySet()
@@ -38,7 +38,7 @@ internal class f_2(
         RawJsonRepositoryException(it)
     }
 
-    override fun removeWhere(predicate: (RawJsonEntry) -> Boolean): HttpResponse {
+    override fun removeWhere(predicate: (RawJsonEntry) -> Boolean): RawJsonRepositoryRemoveResult {
         if (Assert.isEnabled()) {
             Assert.check()
         }
@@ -51,7 +51,7 @@ internal class f_2(
         // failed to remove stay cached.
         removeFromCache(successes)
 
-        return HttpResponse(successes, errors)
+        return RawJsonRepositoryRemoveResult(successes, errors)
     }
 
     override fun getByIds(ids: List<String>): RawJsonRepositoryResult {
@@ -59,7 +59,7 @@ internal class f_2(
             Assert.check()
         }
         // An empty request returns the shared empty result without touching storage.
-        if (ids.isEmpty()) return RawJsonRepositoryResult.a()
+        if (ids.isEmpty()) return RawJsonRepositoryResult.empty()
 
         // Cached entries are taken as they are; the rest are read from storage and cached.
         val cacheMisses = ids.toMutableSet()
@@ -81,16 +81,16 @@ internal class f_2(
                 cache[item.id] = item
             }
 
-            // b appends after storage results, so the order is storage hits then cache hits, not
-            // the order of ids. Ids absent from storage are simply missing unless storage reports
-            // an error.
-            storageRes.b(results)
+            // appendData appends after storage results, so the order is storage hits then cache
+            // hits, not the order of ids. Ids absent from storage are simply missing unless storage
+            // reports an error.
+            storageRes.appendData(results)
         } else {
             RawJsonRepositoryResult(results, emptyList())
         }
     }
 
-    override fun save(payload: e_2.a_2): RawJsonRepositoryResult {
+    override fun save(payload: RawJsonRepository.Payload): RawJsonRepositoryResult {
         if (Assert.isEnabled()) {
             Assert.check()
         }

@@ -1,6 +1,0 @@
-/* Stand-in for the ad SDK type that f_2.removeWhere returns: the removed ids and the errors. */
-package com.yandex.mobile.ads.impl
-
-import com.yandex.div.storage.RawJsonRepositoryException
-
-data class HttpResponse(val ids: Set<String>, val errors: List<RawJsonRepositoryException>)
