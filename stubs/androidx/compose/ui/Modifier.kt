@@ -1,4 +1,22 @@
-/* Stand-in: Compose's Modifier is the same type as c1.g_2. */
+/*
+ * Stand-in for Compose's Modifier: a modifier is the list of what was applied, click handlers
+ * included.
+ */
 package androidx.compose.ui
 
-typealias Modifier = c1.g_2
+interface Modifier {
+    val elements: List<Any>
+
+    fun then(element: Any): Modifier = Chain(elements + element)
+
+    /** The empty modifier. */
+    companion object : Modifier {
+        override val elements: List<Any> get() = emptyList()
+    }
+
+    class Chain(override val elements: List<Any>) : Modifier
+    class Clickable(val onClick: () -> Unit)
+}
+
+/** The click handler a clickable modifier carries, if any. */
+fun Modifier.clickHandler(): (() -> Unit)? = elements.filterIsInstance<Modifier.Clickable>().lastOrNull()?.onClick

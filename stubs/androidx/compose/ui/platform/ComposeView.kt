@@ -8,13 +8,13 @@ package androidx.compose.ui.platform
 import android.content.Context
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
-import r0.j_2
+import androidx.compose.runtime.Composer
 
 class ComposeView(context: Context) : FrameLayout(context) {
     private var content: @Composable () -> Unit = {}
 
-    val nodes: List<j_2.Node>
-        get() = j_2(context).also { composer -> j_2.composing(composer) { content() } }.nodes
+    val nodes: List<Composer.Node>
+        get() = Composer(context).also { composer -> Composer.composing(composer) { content() } }.nodes
 
     fun setContent(content: @Composable () -> Unit) {
         this.content = content

@@ -1,21 +1,23 @@
 /* Stand-ins for the ad SDK's text composables: text leaves recording what they show and their click handler. */
 package com.moloco.sdk.internal.publisher.nativead.ui
 
-import c1.clickHandler
-import r0.j_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.clickHandler
+import androidx.compose.ui.text.font.FontWeight
 
 fun TextAsset(
-    modifier: c1.g_2?,
+    modifier: Modifier?,
     text: String,
     color: Long,
     maxLines: Int,
-    fontWeight: h2.a0_2,
+    fontWeight: FontWeight,
     fontSize: Long,
     onClick: (() -> Unit)?,
-    composer: j_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) = composer.add("text", text, onClick ?: modifier?.clickHandler())
 
-fun AdText(text: String, maxLines: Int, fontWeight: h2.a0_2, fontSize: Long, textAlign: Any?) =
-    j_2.current().add("text", text, null)
+fun AdText(text: String, maxLines: Int, fontWeight: FontWeight, fontSize: Long, textAlign: Any?) =
+    Composer.current().add("text", text, null)

@@ -4,8 +4,16 @@
  */
 package com.moloco.sdk.internal.publisher.nativead.ui.templates
 
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import coil.compose.AsyncImage
 import com.moloco.sdk.internal.publisher.nativead.ui.IconImageMedium
 import com.moloco.sdk.internal.publisher.nativead.ui.IconImageSmall
 import com.moloco.sdk.internal.publisher.nativead.ui.MuteButtonComposables
@@ -21,7 +29,6 @@ import com.moloco.sdk.internal.publisher.nativead.ui.ctaSmall
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ViewVisibilityTracker
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.ImageButton
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.VastAd
-import r0.j_2
 
 class NativeSmallAdTemplateData(
     val image: Image,
@@ -66,21 +73,21 @@ class NativeMediumVideoTemplateData(
     class MediaAsset(val mediaComponent: VastAd, val onClick: (() -> Unit)?)
 }
 
-private fun image(url: String, onClick: (() -> Unit)?, composer: j_2) =
-    b5.i_2.a(url, "ad image", c1.g_2.U7.clickableIfNotNull(onClick), null, null, null, u1.e_2.a.a(), 1f, null, 0, composer, 0, 0)
+private fun image(url: String, onClick: (() -> Unit)?, composer: Composer) =
+    AsyncImage(url, "ad image", Modifier.clickableIfNotNull(onClick), null, null, null, ContentScale.Crop, 1f, null, 0, composer, 0, 0)
 
-private fun rating(rating: NativeSmallAdTemplateData.Rating?, composer: j_2) = rating?.let {
-    TextAsset(null, "${it.stars}/${it.max}", h1.d2_2.d(0xFF505050), 0, h2.a0_2.c.e(), o2.r_2.d(10), it.onClick, composer, 0, 8)
+private fun rating(rating: NativeSmallAdTemplateData.Rating?, composer: Composer) = rating?.let {
+    TextAsset(null, "${it.stars}/${it.max}", Color(0xFF505050), 0, FontWeight.Normal, 10.sp, it.onClick, composer, 0, 8)
 }
 
-private fun controls(privacy: (() -> Unit)?, close: (() -> Unit)?, composer: j_2) {
-    privacy?.let { ImageButton(z1.Painter(0), it, null, true, "privacy", 0L, 0L, 0L, null, 0L, composer, 0, 0) }
-    close?.let { ImageButton(z1.Painter(0), it, null, true, "close", 0L, 0L, 0L, null, 0L, composer, 0, 0) }
+private fun controls(privacy: (() -> Unit)?, close: (() -> Unit)?, composer: Composer) {
+    privacy?.let { ImageButton(Painter(0), it, null, true, "privacy", 0L, 0L, 0L, null, 0L, composer, 0, 0) }
+    close?.let { ImageButton(Painter(0), it, null, true, "close", 0L, 0L, 0L, null, 0L, composer, 0, 0) }
 }
 
 @Composable
 fun NativeSmallAdTemplate(modifier: Modifier, data: NativeSmallAdTemplateData) {
-    val composer = j_2.current()
+    val composer = Composer.current()
     image(data.image.url, data.image.onClick, composer)
     data.icon?.let { IconImageSmall(modifier, it.url, it.onClick, composer, 0, 0) }
     TitleSmall(modifier, data.text.text, data.text.onClick, composer, 0, 0)
@@ -100,7 +107,7 @@ private fun medium(
     cta: NativeSmallAdTemplateData.Cta,
     privacy: (() -> Unit)?,
     close: (() -> Unit)?,
-    composer: j_2
+    composer: Composer
 ) {
     image(image.url, image.onClick, composer)
     icon?.let { IconImageMedium(modifier, it.url, it.onClick, composer, 0, 0) }
@@ -113,7 +120,7 @@ private fun medium(
 
 @Composable
 fun NativeMediumImageTemplate(modifier: Modifier, nativeAdData: NativeMediumImageTemplateData) {
-    val composer = j_2.current()
+    val composer = Composer.current()
     with(nativeAdData) {
         image(image.data, image.onClick, composer)
         medium(modifier, clickableImage, clickableIcon, headline, clickableRating, clickableCtaButton, onPrivacyClick, onCloseClick, composer)
@@ -126,8 +133,8 @@ fun NativeMediumVideoTemplate(
     nativeAdData: NativeMediumVideoTemplateData,
     viewVisibilityTracker: ViewVisibilityTracker
 ) {
-    val composer = j_2.current()
-    val box = object : k0.h_2 {}
+    val composer = Composer.current()
+    val box = object : BoxScope {}
     with(nativeAdData) {
         val player = mediaAsset.mediaComponent
         val playing = player.playing

@@ -1,11 +1,12 @@
 package com.moloco.sdk.internal.publisher.nativead.ui
 
-import c1.g_2
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.Modifier
 
 /**
  * A null onClick returns the receiver unchanged, so nothing becomes clickable.
  */
-internal fun g_2.clickableIfNotNull(onClick: (() -> Unit)?) = when (onClick) {
+internal fun Modifier.clickableIfNotNull(onClick: (() -> Unit)?) = when (onClick) {
     null -> this
-    else -> h0.h_2.e(this, onClick = onClick)
+    else -> clickable(onClick = onClick)
 }

@@ -1,21 +1,27 @@
 package com.moloco.sdk.internal.publisher.nativead.ui
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
-import c1.g_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.moloco.sdk.internal.buttonBackgroundColor
-import h1.b2_2
-import h1.e3_2
-import h1.z2_2
-import h2.a0_2
-import k0.f0_2
-import k0.q0_2
-import o2.r_2
 
-private val ctaSmallShape = m0.g_2.c(o2.h_2.h(3))
-private val ctaSmallPadding = r_2.d(10)
-private val ctaMediumShape = z2_2.a()
-private val ctaMediumPadding = r_2.d(12)
-private val ctaContentPadding = f0_2.c(o2.h_2.h(10))
+private val ctaSmallShape = RoundedCornerShape(3.dp)
+private val ctaSmallFontSize = 10.sp
+private val ctaMediumShape = RectangleShape
+private val ctaMediumFontSize = 12.sp
+private val ctaContentPadding = PaddingValues(10.dp)
 
 /**
  * Shared CTA button with single-line text, a background from buttonBackgroundColor and fixed
@@ -23,41 +29,38 @@ private val ctaContentPadding = f0_2.c(o2.h_2.h(10))
  */
 @Composable
 private fun ctaButton(
-    modifier: g_2 = g_2.U7,
-    shape: e3_2,
-    textColor: Long,
+    modifier: Modifier = Modifier,
+    shape: Shape,
+    fontSize: Long,
     text: String,
     onClick: () -> Unit
-) = p0.d_2.a(
+) = Button(
     onClick = onClick,
     modifier = modifier,
     shape = shape,
-    colors = p0.b_2.a.i(buttonBackgroundColor(), b2_2.b.g()),
+    colors = ButtonDefaults.buttonColors(buttonBackgroundColor(), Color.White),
     contentPadding = ctaContentPadding
 ) {
-    // fontSize receives the textColor argument, so each caller's padding constant becomes the font
-    // size.
     AdText(
         text = text,
         maxLines = 1,
-        fontWeight = a0_2.c.g(),
-        fontSize = textColor,
+        fontWeight = FontWeight.Medium,
+        fontSize = fontSize,
         textAlign = null
     )
 }
 
 @Composable
 internal fun ctaMedium(
-    modifier: g_2 = g_2.U7,
+    modifier: Modifier = Modifier,
     text: String,
     onClick: () -> Unit
 ) {
-    // Medium and small differ only in the size modifier, the shape and the value passed as
-    // textColor.
+    // Medium and small differ only in the size modifier, the shape and the font size.
     ctaButton(
-        modifier = q0_2.l(q0_2.k(modifier), o2.h_2.h(33)),
+        modifier = modifier.fillMaxWidth().height(33.dp),
         shape = ctaMediumShape,
-        textColor = ctaMediumPadding,
+        fontSize = ctaMediumFontSize,
         text = text,
         onClick = onClick
     )
@@ -65,14 +68,14 @@ internal fun ctaMedium(
 
 @Composable
 internal fun ctaSmall(
-    modifier: g_2 = g_2.U7,
+    modifier: Modifier = Modifier,
     text: String,
     onClick: () -> Unit
 ) {
     ctaButton(
-        modifier = q0_2.p(modifier, o2.h_2.h(94), o2.h_2.h(30)),
+        modifier = modifier.size(94.dp, 30.dp),
         shape = ctaSmallShape,
-        textColor = ctaSmallPadding,
+        fontSize = ctaSmallFontSize,
         text = text,
         onClick = onClick
     )

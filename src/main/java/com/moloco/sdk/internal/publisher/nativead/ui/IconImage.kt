@@ -1,69 +1,75 @@
 package com.moloco.sdk.internal.publisher.nativead.ui
 
-import c1.g_2
-import k0.q0_2
-import m0.f_2
-import r0.j_2
-import r0.l_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
 
 /**
  * The shapes are built once at file level, so every composition passes IconImage the same
  * instance.
  */
-private val SmallShape = m0.g_2.c(o2.h_2.h(7))
-private val MediumShape = m0.g_2.c(o2.h_2.h(5))
+private val SmallShape = RoundedCornerShape(7.dp)
+private val MediumShape = RoundedCornerShape(5.dp)
 
 fun IconImageMedium(
-    modifier: g_2?,
+    modifier: Modifier?,
     imageUri: String,
     onClick: (() -> Unit)?,
-    composer: j_2,
+    composer: Composer,
     changed: Int,
     defaultFlags: Int
 ) {
-    val composer = composer.p(-157941878)
+    val composer = composer.startRestartGroup(-157941878)
     var depth = changed
     var currentModifier = modifier
     val defaultMask = defaultFlags and 1
 
     // Bit 0 of defaultFlags means the modifier was omitted. Its group is forced to 6, and below it
-    // becomes g_2.U7.
+    // becomes the empty Modifier.
     if (defaultMask != 0) {
         depth = depth or 6
     } else if ((changed and 14) == 0) {
-        depth = depth or (if (composer.h(modifier)) 4 else 2)
+        depth = depth or (if (composer.changed(modifier)) 4 else 2)
     }
 
     if ((defaultFlags and 2) != 0) {
         depth = depth or 48
     } else if ((changed and 112) == 0) {
-        depth = depth or (if (composer.h(imageUri)) 32 else 16)
+        depth = depth or (if (composer.changed(imageUri)) 32 else 16)
     }
 
     if ((defaultFlags and 4) != 0) {
         depth = depth or 384
     } else if ((changed and 896) == 0) {
-        depth = depth or (if (composer.h(onClick)) 256 else 128)
+        depth = depth or (if (composer.changed(onClick)) 256 else 128)
     }
 
     // Mask 731 covers bit 0 and two bits of each of three groups. The value 146 means each group
     // reads 2 or 6 with bit 0 clear, and only then is the body skipped.
-    if ((depth and 731) == 146 && composer.a()) {
-        composer.e()
+    if ((depth and 731) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         if (defaultMask != 0) {
-            currentModifier = g_2.U7
+            currentModifier = Modifier
         }
 
         // In the IconImage call below, imageUri stays at bits 4–6 and onClick moves from 7–9 to
         // 10–12. 0x180 marks shape as 6. The modifier group stays 0 because the size-wrapped
         // modifier is new on each call.
-        if (l_2.O()) {
-            l_2.Z(-157941878, depth, -1, "com.moloco.sdk.internal.publisher.nativead.ui.IconImageMedium (IconImage.kt:36)")
+        if (isTraceInProgress()) {
+            traceEventStart(-157941878, depth, -1, "com.moloco.sdk.internal.publisher.nativead.ui.IconImageMedium (IconImage.kt:36)")
         }
         // Reuse existing IconImage
         IconImage(
-            modifier = q0_2.n(currentModifier, o2.h_2.h(42)),
+            modifier = currentModifier.size(42.dp),
             imageUri = imageUri,
             shape = MediumShape,
             onClick = onClick,
@@ -71,14 +77,14 @@ fun IconImageMedium(
             changed = 0x180 or (depth and 112) or ((depth shl 3) and 7168),
             defaultFlags = 0
         )
-        if (l_2.O()) {
-            l_2.Y()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 
     // The restart re-enters with changed or 1. Bit 0 then fails the skip test, so the body runs.
     // The resolved modifier is passed, and the unchanged defaultFlags replace it again.
-    composer.r()?.a { restartComposer, _ ->
+    composer.endRestartGroup()?.updateScope { restartComposer, _ ->
         IconImageMedium(currentModifier, imageUri, onClick, restartComposer, changed or 1, defaultFlags)
     }
 }
@@ -87,14 +93,14 @@ fun IconImageMedium(
  * This matches IconImageMedium except for size 64 and SmallShape.
  */
 fun IconImageSmall(
-    modifier: g_2?,
+    modifier: Modifier?,
     imageUri: String,
     onClick: (() -> Unit)?,
-    composer: j_2,
+    composer: Composer,
     changed: Int,
     defaultFlags: Int
 ) {
-    val composer = composer.p(56826208)
+    val composer = composer.startRestartGroup(56826208)
     var depth = changed
     var currentModifier = modifier
     val defaultMask = defaultFlags and 1
@@ -102,34 +108,34 @@ fun IconImageSmall(
     if (defaultMask != 0) {
         depth = depth or 6
     } else if ((changed and 14) == 0) {
-        depth = depth or (if (composer.h(modifier)) 4 else 2)
+        depth = depth or (if (composer.changed(modifier)) 4 else 2)
     }
 
     if ((defaultFlags and 2) != 0) {
         depth = depth or 48
     } else if ((changed and 112) == 0) {
-        depth = depth or (if (composer.h(imageUri)) 32 else 16)
+        depth = depth or (if (composer.changed(imageUri)) 32 else 16)
     }
 
     if ((defaultFlags and 4) != 0) {
         depth = depth or 384
     } else if ((changed and 896) == 0) {
-        depth = depth or (if (composer.h(onClick)) 256 else 128)
+        depth = depth or (if (composer.changed(onClick)) 256 else 128)
     }
 
-    if ((depth and 731) == 146 && composer.a()) {
-        composer.e()
+    if ((depth and 731) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         if (defaultMask != 0) {
-            currentModifier = g_2.U7
+            currentModifier = Modifier
         }
 
-        if (l_2.O()) {
-            l_2.Z(56826208, depth, -1, "com.moloco.sdk.internal.publisher.nativead.ui.IconImageSmall (IconImage.kt:20)")
+        if (isTraceInProgress()) {
+            traceEventStart(56826208, depth, -1, "com.moloco.sdk.internal.publisher.nativead.ui.IconImageSmall (IconImage.kt:20)")
         }
         // Reuse existing IconImage
         IconImage(
-            modifier = q0_2.n(currentModifier, o2.h_2.h(64)),
+            modifier = currentModifier.size(64.dp),
             imageUri = imageUri,
             shape = SmallShape,
             onClick = onClick,
@@ -137,76 +143,76 @@ fun IconImageSmall(
             changed = 0x180 or (depth and 112) or ((depth shl 3) and 7168),
             defaultFlags = 0
         )
-        if (l_2.O()) {
-            l_2.Y()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 
-    composer.r()?.a { restartComposer, _ ->
+    composer.endRestartGroup()?.updateScope { restartComposer, _ ->
         IconImageSmall(currentModifier, imageUri, onClick, restartComposer, changed or 1, defaultFlags)
     }
 }
 
 private fun IconImage(
-    modifier: g_2,
+    modifier: Modifier,
     imageUri: String,
-    shape: f_2,
+    shape: RoundedCornerShape,
     onClick: (() -> Unit)?,
-    composer: j_2,
+    composer: Composer,
     changed: Int,
     defaultFlags: Int
 ) {
-    val composer = composer.p(-1667627752)
+    val composer = composer.startRestartGroup(-1667627752)
     var depth = changed
     var currentModifier = modifier
     if ((defaultFlags and 1) != 0) {
         depth = depth or 6
     } else if ((changed and 14) == 0) {
-        depth = depth or (if (composer.h(modifier)) 4 else 2)
+        depth = depth or (if (composer.changed(modifier)) 4 else 2)
     }
 
     if ((defaultFlags and 2) != 0) {
         depth = depth or 48
     } else if ((changed and 112) == 0) {
-        depth = depth or (if (composer.h(imageUri)) 32 else 16)
+        depth = depth or (if (composer.changed(imageUri)) 32 else 16)
     }
 
     if ((defaultFlags and 4) != 0) {
         depth = depth or 384
     } else if ((changed and 896) == 0) {
-        depth = depth or (if (composer.h(shape)) 256 else 128)
+        depth = depth or (if (composer.changed(shape)) 256 else 128)
     }
 
     if ((defaultFlags and 8) != 0) {
         depth = depth or 3072
     } else if ((changed and 7168) == 0) {
-        depth = depth or (if (composer.h(onClick)) 2048 else 1024)
+        depth = depth or (if (composer.changed(onClick)) 2048 else 1024)
     }
 
     // IconImage takes four tracked arguments, so the mask widens to 5851 and the expected value to
     // 1170.
-    if ((depth and 5851) == 1170 && composer.a()) {
-        composer.e()
+    if ((depth and 5851) == 1170 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         if ((defaultFlags and 1) != 0) {
-            currentModifier = g_2.U7
+            currentModifier = Modifier
         }
         // In the call below, imageUri's bits move from 4–6 to 1–3. 0x180030 marks the "ad icon"
-        // literal and the u1.e_2 value as 6. 952 sets default bits for positions 3–5 and 7–9,
+        // literal and the ContentScale value as 6. 952 sets default bits for positions 3–5 and 7–9,
         // where only placeholders are passed.
-        if (l_2.O()) {
-            l_2.Z(-1667627752, depth, -1, "com.moloco.sdk.internal.publisher.nativead.ui.IconImage (IconImage.kt:52)")
+        if (isTraceInProgress()) {
+            traceEventStart(-1667627752, depth, -1, "com.moloco.sdk.internal.publisher.nativead.ui.IconImage (IconImage.kt:52)")
         }
 
         // Actual implementation of the UI
-        b5.i_2.a(
+        AsyncImage(
             imageUri,
             "ad icon",
-            e1.c_2.a(currentModifier, shape).clickableIfNotNull(onClick),
+            currentModifier.clip(shape).clickableIfNotNull(onClick),
             null,
             null,
             null,
-            u1.e_2.a.a(),
+            ContentScale.Crop,
             0.0f,
             null,
             0,
@@ -215,11 +221,11 @@ private fun IconImage(
             952
         )
 
-        if (l_2.O()) {
-            l_2.Y()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
-    composer.r()?.a { restartComposer, _ ->
+    composer.endRestartGroup()?.updateScope { restartComposer, _ ->
         IconImage(currentModifier, imageUri, shape, onClick, restartComposer, changed or 1, defaultFlags)
     }
 }

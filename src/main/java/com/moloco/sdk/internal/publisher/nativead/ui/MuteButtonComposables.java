@@ -1,5 +1,8 @@
 package com.moloco.sdk.internal.publisher.nativead.ui;
 
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
@@ -16,10 +19,10 @@ public final class MuteButtonComposables {
    * instance.
    */
   @NotNull
-  public static final Function5<k0.h_2, Boolean, kotlin.jvm.functions.Function0<Unit>, r0.j_2, Integer, Unit> muteButtonLambda = MuteButtonSingletons.Lambdas.getMuteButton();
+  public static final Function5<BoxScope, Boolean, kotlin.jvm.functions.Function0<Unit>, Composer, Integer, Unit> muteButtonLambda = MuteButtonSingletons.Lambdas.getMuteButton();
 
   @NotNull
-  public static final Function5<k0.h_2, Boolean, kotlin.jvm.functions.Function0<Unit>, r0.j_2, Integer, Unit> getMuteButtonLambda() {
+  public static final Function5<BoxScope, Boolean, kotlin.jvm.functions.Function0<Unit>, Composer, Integer, Unit> getMuteButtonLambda() {
     return muteButtonLambda;
   }
 }

@@ -6,7 +6,12 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.UserEventService;
 
 import kotlin.Unit;
 
-import h1.b2_2;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -21,25 +26,26 @@ import kotlin.jvm.functions.Function7;
 public final class NativeVideoMuteButtonKt {
 
   @NotNull
-  public static final Function7<k0.h_2, Boolean, Boolean, Function2<? super UserEventService.Interaction.Button, ? super UserEventService.Interaction.Button.ButtonType, Unit>, Function1<? super Boolean, Unit>, r0.j_2, Integer, Unit> getNativeVideoMuteButton(@Nullable r0.j_2 composer,
+  public static final Function7<BoxScope, Boolean, Boolean, Function2<? super UserEventService.Interaction.Button, ? super UserEventService.Interaction.Button.ButtonType, Unit>, Function1<? super Boolean, Unit>, Composer, Integer, Unit> getNativeVideoMuteButton(@Nullable Composer composer,
       int changed) {
     // The key -314360066 recurs in the traced call below; keep both values equal if either
     // changes.
-    composer.B(-314360066);
-    if (r0.l_2.O()) {
-      r0.l_2.Z(-314360066, changed, -1,
+    composer.startReplaceableGroup(-314360066);
+    if (ComposerKt.isTraceInProgress()) {
+      ComposerKt.traceEventStart(-314360066, changed, -1,
           "com.moloco.sdk.internal.publisher.nativead.ui.nativeVideoMuteButton (NativeVideoMuteButton.kt:11)");
     }
-    long color = b2_2.b.g();
+    long color = Color.Companion.getWhite();
     // Toggle icon built from the mute and unmute drawables
-    Function7 control = VastIcons.toggleIcon(0L, 0L, null, 0L, c1.a_2.a.c(), null, color,
-        z1.c_2.c(NativeVideoIcons.muteIcon, composer, 0), z1.c_2.c(NativeVideoIcons.unmuteIcon, composer, 0), null,
+    Function7 control = VastIcons.toggleIcon(0L, 0L, null, 0L, Alignment.Companion.getTopEnd(), null, color,
+        PainterResources_androidKt.painterResource(NativeVideoIcons.muteIcon, composer, 0),
+        PainterResources_androidKt.painterResource(NativeVideoIcons.unmuteIcon, composer, 0), null,
         composer, 152592384, 559);
     // These mirror the opening calls in reverse order; change both ends together.
-    if (r0.l_2.O()) {
-      r0.l_2.Y();
+    if (ComposerKt.isTraceInProgress()) {
+      ComposerKt.traceEventEnd();
     }
-    composer.L();
+    composer.endReplaceableGroup();
     // Returned only after the closing calls above have run.
     return control;
   }

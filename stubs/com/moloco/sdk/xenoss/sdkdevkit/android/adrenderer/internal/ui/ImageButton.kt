@@ -1,12 +1,14 @@
 /* Stand-in for the ad SDK's image button: a button leaf with its description, its icon (when it has one) and click handler. */
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui
 
-import z1.Painter
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 
 fun ImageButton(
     painter: Painter,
     onClick: () -> Unit,
-    modifier: c1.g_2?,
+    modifier: Modifier?,
     enabled: Boolean,
     contentDescription: String,
     color: Long,
@@ -14,7 +16,7 @@ fun ImageButton(
     pressedBackground: Long,
     size: Any?,
     padding: Long,
-    composer: r0.j_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) = composer.add("button", if (painter.resId == 0) contentDescription
