@@ -13,7 +13,7 @@ import app.ads.AdActivityController;
 import com.nf.service.JniService;
 import com.nf.solitaire.R;
 
-import cd.Logger;
+import cd.Services;
 
 /**
  * The activity the game runs in. It hands itself to the Unity bridge and drives the ad
@@ -32,7 +32,7 @@ public class GameActivity extends Activity {
                 splashResId = R.drawable.splash;
             }
         };
-        Logger.setActivityService(adController);
+        Services.setActivityService(adController);
         adController.init(this, this::handleMessage, result -> onGameReady());
         adController.createSplashView();
     }
@@ -90,7 +90,7 @@ public class GameActivity extends Activity {
      * The game asks for the SDKs to start: every registered adapter starts its SDK.
      */
     public void initializeSdk() {
-        Logger.getDeferredInitService().onDeferredInit();
+        Services.getDeferredInitService().onDeferredInit();
     }
 
     public void copyToClipboard(String text) {

@@ -5,7 +5,7 @@ import android.content.res.XmlResourceParser;
 
 import app.ads.AdActivityController;
 
-import cd.Logger;
+import cd.Services;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.nf.model.FBCData;
@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParser;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import td.SimulatorUtils;
+import tools.DebugLog;
 import yc.RemoteConfigListener;
 
 /**
@@ -42,7 +42,7 @@ public class RemoteConfigManager {
             list.mValue.addAll(instance.values.values());
             listener.onRemoteConfig(list);
             // the update offer is remote config: it is checked once the fetched values are active
-            AdActivityController controller = Logger.getActivityService();
+            AdActivityController controller = Services.getActivityService();
             if (controller != null) {
                 controller.scheduleUpdateCheck();
             }
@@ -71,7 +71,7 @@ public class RemoteConfigManager {
                 }
             }
         } catch (Exception e) {
-            SimulatorUtils.logError("nf_firebase_lib", e);
+            DebugLog.logError("nf_firebase_lib", e);
         }
     }
 

@@ -10,7 +10,7 @@ import com.nf.util.NFBundle;
 
 import java.util.Map;
 
-import cd.Logger;
+import cd.Services;
 import dd.EventTimer;
 import sc.FirebaseLib;
 
@@ -38,7 +38,7 @@ public class FirebaseManager extends FirebaseLib {
     public void Init(Activity activity) {
         mActivity = activity;
         subscribe(activity);
-        Logger.getAdapterService().putAdapter("nf_firebase_lib", this);
+        Services.getAdapterService().putAdapter("nf_firebase_lib", this);
     }
 
     void LogEvent(NFBundle bundle) {

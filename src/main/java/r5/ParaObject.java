@@ -1,20 +1,20 @@
 package r5;
 
-import td.NetworkTypeUtils;
+import td.AppConfig;
 
 /**
  * An adapter's string parameters (unit ids, keys and flags), read from the app's configuration.
  */
 public class ParaObject {
     public String getParam(String key) {
-        return NetworkTypeUtils.getString(key);
+        return AppConfig.getString(key);
     }
 
     public String getString(String key) {
-        return NetworkTypeUtils.getString(key);
+        return AppConfig.getString(key);
     }
 
     public int getInt(String key) {
-        return NetworkTypeUtils.getInt(key);
+        return AppConfig.getInt(key);
     }
 }

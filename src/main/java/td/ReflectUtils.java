@@ -6,6 +6,8 @@ import com.nf.adapter.BaseAdapter;
 
 import java.lang.reflect.Method;
 
+import tools.DebugLog;
+
 /**
  * Loads optional classes by name. A class that is not in the build gives null.
  */
@@ -13,9 +15,9 @@ public class ReflectUtils {
     public static void logSdkVersion(String tag, String buildConfigClass) {
         try {
             Object version = Class.forName(buildConfigClass).getField("VERSION_NAME").get(null);
-            SimulatorUtils.logInfo(tag, "version ", String.valueOf(version));
+            DebugLog.logInfo(tag, "version ", String.valueOf(version));
         } catch (Exception e) {
-            SimulatorUtils.logDebug(tag, "no version: ", buildConfigClass);
+            DebugLog.logDebug(tag, "no version: ", buildConfigClass);
         }
     }
 
@@ -31,7 +33,7 @@ public class ReflectUtils {
             Object adapter = method.invoke(null, activity);
             return adapter instanceof BaseAdapter ? (BaseAdapter) adapter : null;
         } catch (Exception e) {
-            SimulatorUtils.logError("nf_common_lib", e);
+            DebugLog.logError("nf_common_lib", e);
             return null;
         }
     }

@@ -10,8 +10,8 @@ import com.nf.ad.data.AdRevenueData;
 import com.nf.adapter.BaseAdapter;
 import com.nf.model.NFParamAd;
 
-import cd.Logger;
-import td.SimulatorUtils;
+import cd.Services;
+import tools.DebugLog;
 import td.TimeUtils;
 
 /**
@@ -79,7 +79,7 @@ public abstract class AdCore extends BaseAdapter {
     }
 
     private void report(String event, String network, String error, double ecpm, long diffTime) {
-        AdAnalytics.Analytics(event, SimulatorUtils.adTypeName(mType), GetAdUnitId(), network, error, ecpm, diffTime);
+        AdAnalytics.Analytics(event, DebugLog.adTypeName(mType), GetAdUnitId(), network, error, ecpm, diffTime);
     }
 
     private long sinceLoad() {
@@ -146,13 +146,13 @@ public abstract class AdCore extends BaseAdapter {
         data.adPlatform = "AppLovin";
         data.currency = "USD";
         data.revenue = revenue;
-        data.adType = SimulatorUtils.adTypeName(mType);
+        data.adType = DebugLog.adTypeName(mType);
         data.networkName = network;
         data.adUnitId = GetAdUnitId();
         data.adPlacementName = mPlaceId;
-        for (BaseAdapter adapter : Logger.getAdapterService().getAdapterMap().values()) {
-            if (adapter instanceof sc.Logger) {
-                ((sc.Logger) adapter).onEvent(data);
+        for (BaseAdapter adapter : Services.getAdapterService().getAdapterMap().values()) {
+            if (adapter instanceof sc.AnalyticsAdapter) {
+                ((sc.AnalyticsAdapter) adapter).onEvent(data);
             }
         }
         data.Recycle();

@@ -2,8 +2,8 @@ package xc;
 
 import android.app.Application;
 
-import td.NetworkTypeUtils;
-import td.SystemUsageUtils;
+import td.AppConfig;
+import td.PreferenceUtils;
 
 /**
  * Base application: the preference store and the app configuration are ready before anything
@@ -13,7 +13,7 @@ public class BaseGameApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        SystemUsageUtils.init(this);
-        NetworkTypeUtils.init(this);
+        PreferenceUtils.init(this);
+        AppConfig.init(this);
     }
 }

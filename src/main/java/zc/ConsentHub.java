@@ -6,7 +6,7 @@ import com.google.android.ump.ConsentInformation;
 import com.nf.event.NFEvent;
 import com.nf.notification.NFNotification;
 
-import cd.Logger;
+import cd.Services;
 import xc.CmpModule;
 import yc.ConsentCallback;
 
@@ -28,7 +28,7 @@ public class ConsentHub extends CmpModule {
     public void checkConsent(Activity activity, int scene, ConsentCallback callback) {
         mActivity = activity;
         information = ConsentInformation.getInstance(activity);
-        Logger.registry().putAdapter("nf_google_cmp_lib", this);
+        Services.registry().putAdapter("nf_google_cmp_lib", this);
         information.requestConsentInfoUpdate(activity, () -> {
             callback.onCallBack(information.getConsentStatus(), isAccepted() ? "accepted" : "denied");
             NFNotification.PushData(NFEvent.CMP, "onCommonCMP", new NFEvent(NFEvent.CMP, isAccepted()));

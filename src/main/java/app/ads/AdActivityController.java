@@ -21,7 +21,7 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import cd.Logger;
+import cd.Services;
 
 import com.nf.ad.AdBase;
 import com.nf.ad.AdParam;
@@ -37,11 +37,11 @@ import java.util.Map;
 import r5.JsonUtils;
 import r5.JsonWrapper;
 
-import td.NetworkTypeUtils;
-import td.PackageUtils;
+import td.AppConfig;
+import td.StringUtils;
 import td.ReflectionUtils;
-import td.SimulatorUtils;
-import td.SystemUsageUtils;
+import tools.DebugLog;
+import td.PreferenceUtils;
 
 import wd.EventTimer;
 
@@ -94,7 +94,7 @@ public class AdActivityController extends AdapterLogBase {
             switch (msg.what) {
                 // 1000, 6000, 6300 and 6100 are the staged adapter start-ups scheduled in init()
                 case 1000:
-                    Logger.getAdapterService().initFirstStage();
+                    Services.getAdapterService().initFirstStage();
                     break;
                 case 1002:
                     setSplashVisible(true);
@@ -111,7 +111,7 @@ public class AdActivityController extends AdapterLogBase {
                     if (params.mType == 15) {
                         NFNotification.PushData("StarFavorSplash", "ShowAd", null);
                     } else {
-                        if (!Logger.getAdService().ShowConfigAd(params)) {
+                        if (!Services.getAdService().ShowConfigAd(params)) {
                             // When no ad is shown, the splash is hidden after 500 ms so it does
                             // not stay up.
                             hideSplashDelayed(500);
@@ -120,29 +120,29 @@ public class AdActivityController extends AdapterLogBase {
                     params.Recycle();
                     break;
                 case 1008:
-                    Logger.getDeferredInitService().onDeferredInit();
+                    Services.getDeferredInitService().onDeferredInit();
                     break;
                 case 6000:
-                    Logger.getAdapterService().initSecondStage();
+                    Services.getAdapterService().initSecondStage();
                     break;
                 case 6100:
-                    Logger.getAdapterService().initFourthStage();
+                    Services.getAdapterService().initFourthStage();
                     break;
                 case 6200:
-                    Logger.getAdapterService().initExtraStage();
+                    Services.getAdapterService().initExtraStage();
                     break;
                 case 6300:
-                    Logger.getAdapterService().initThirdStage();
+                    Services.getAdapterService().initThirdStage();
                     break;
                 case 6401:
-                    BaseAdapter eventbus = Logger.getAdapterService().getAdapter("nf_fcm_lib");
+                    BaseAdapter eventbus = Services.getAdapterService().getAdapter("nf_fcm_lib");
                     if (eventbus != null) {
                         eventbus.handlePushData(true);
                     }
                     break;
                 case 6602:
                 case 6603:
-                    BaseAdapter event = Logger.getAdapterService().getMessageAdapter();
+                    BaseAdapter event = Services.getAdapterService().getMessageAdapter();
                     if (event != null) {
                         event.myHandleMessage(msg);
                     }
@@ -156,12 +156,12 @@ public class AdActivityController extends AdapterLogBase {
                     // Codes 190000–199999 and 8003 are also passed to the nf_ad_lib ad base when
                     // present.
                     if (msg.what >= 190000 && msg.what < 200000) {
-                        ad = Logger.getAdapterService().getAd("nf_ad_lib");
+                        ad = Services.getAdapterService().getAd("nf_ad_lib");
                         if (ad != null) {
                             ad.myHandleMessage(msg);
                         }
                     } else if(msg.what == 8003) {
-                        ad = Logger.getAdapterService().getAd("nf_ad_lib");
+                        ad = Services.getAdapterService().getAd("nf_ad_lib");
                         if (ad != null) {
                             ad.myHandleMessage(msg);
                         }
@@ -208,12 +208,12 @@ public class AdActivityController extends AdapterLogBase {
                         public void onAdClosed() {
                             // The url is opened only on close, and only when it is non-empty.
                             if (!(TextUtils.isEmpty(url))) {
-                                Logger.getActivityService().openUrl(url);
+                                Services.getActivityService().openUrl(url);
                             }
                         }
                     }));
         } catch (Exception e) {
-            SimulatorUtils.logError("nf_common_lib", e);
+            DebugLog.logError("nf_common_lib", e);
         }
     }
 
@@ -229,7 +229,7 @@ public class AdActivityController extends AdapterLogBase {
         // The loader is reused between loads. AdDialogListener nulls it on close, so the next load
         // fetches a fresh one.
         if (dialog == null) {
-            dialog = Logger.getInterstitialLoader();
+            dialog = Services.getInterstitialLoader();
         }
         dialog.load(this.activity, unitId, from, new AdDialogListener(this));
 
@@ -291,10 +291,10 @@ public class AdActivityController extends AdapterLogBase {
     public void setSplashVisible(boolean visible) {
         if (this.splashImage != null) {
             if (visible) {
-                SimulatorUtils.logDebug("nf_common_lib", "Show ImageView");
+                DebugLog.logDebug("nf_common_lib", "Show ImageView");
                 this.splashImage.setVisibility(View.VISIBLE);
             } else {
-                SimulatorUtils.logDebug("nf_common_lib", "Close ImageView");
+                DebugLog.logDebug("nf_common_lib", "Close ImageView");
                 this.splashImage.setVisibility(View.GONE);
             }
         }
@@ -307,7 +307,7 @@ public class AdActivityController extends AdapterLogBase {
         if (activity == null) {
             return;
         }
-        Logger.getThreadService().runOnUiThread(this::showOverlayView);
+        Services.getThreadService().runOnUiThread(this::showOverlayView);
     }
 
     public void openUrl(String url) {
@@ -315,19 +315,19 @@ public class AdActivityController extends AdapterLogBase {
             // Set before posting so showAd skips resume ads while the browser is open.
             // handleResume clears it.
             this.openingUrl = true;
-            Logger.getThreadService().runOnUiThread(() -> {
+            Services.getThreadService().runOnUiThread(() -> {
                 openInBrowser(url);
             });
         } catch (ActivityNotFoundException err) {
             this.openingUrl = false;
-           SimulatorUtils.logError("nf_common_lib", err);
+           DebugLog.logError("nf_common_lib", err);
 
         }
     }
 
 
     public void scheduleUpdateCheck() {
-        Logger.getThreadService().runOnUiThread(this::showUpdateDialog);
+        Services.getThreadService().runOnUiThread(this::showUpdateDialog);
     }
 
 
@@ -337,7 +337,7 @@ public class AdActivityController extends AdapterLogBase {
 
     public void handleIntent(Intent intent, int flag) {
         try {
-            SimulatorUtils.logDebug("nf_common_lib", " handleIntent: ");
+            DebugLog.logDebug("nf_common_lib", " handleIntent: ");
             // Intents without a scheme are ignored. The URI parts are only logged, and any failure
             // is logged, not thrown.
             if (intent.getScheme() != null) {
@@ -346,21 +346,21 @@ public class AdActivityController extends AdapterLogBase {
 
                 if (uri != null) {
                     String scheme = uri.getScheme();
-                    SimulatorUtils.logKeyValue("nf_common_lib", "scheme: ", scheme);
+                    DebugLog.logKeyValue("nf_common_lib", "scheme: ", scheme);
                     String host = uri.getHost();
-                    SimulatorUtils.logKeyValue("nf_common_lib", "host: ", host);
-                    SimulatorUtils.logKeyValue("nf_common_lib", "path: ", uri.getPath());
+                    DebugLog.logKeyValue("nf_common_lib", "host: ", host);
+                    DebugLog.logKeyValue("nf_common_lib", "path: ", uri.getPath());
                     String queryString = uri.getQuery();
-                    SimulatorUtils.logKeyValue("nf_common_lib", "queryString: ", queryString);
+                    DebugLog.logKeyValue("nf_common_lib", "queryString: ", queryString);
                     String param = uri.getQueryParameter("param");
-                    SimulatorUtils.logKeyValue("nf_common_lib", "queryParameter: ", param);
+                    DebugLog.logKeyValue("nf_common_lib", "queryParameter: ", param);
                     queryString = uri.getQuery();
                 }
             }
 
 
         } catch (Exception e) {
-           SimulatorUtils.logError("nf_common_lib", e);
+           DebugLog.logError("nf_common_lib", e);
         }
     }
 
@@ -424,7 +424,7 @@ public class AdActivityController extends AdapterLogBase {
             if (activity == null) {
                 return;
             }
-            Logger.getThreadService().runOnUiThread(this::showSplashImage);
+            Services.getThreadService().runOnUiThread(this::showSplashImage);
         }
     }
 
@@ -442,16 +442,16 @@ public class AdActivityController extends AdapterLogBase {
                 // Type 7 uses the lock-screen place. It becomes 15 when that place is preferred
                 // and the favor splash adapter is present. The splash place uses type 14.
                 int type = 7;
-                if (Logger.getAdStatusService().preferLockScreenPlace()) {
-                    lockScreenPlaceId = NetworkTypeUtils.getString(PlaceIds.LOCK_SCREEN);
-                    BaseAdapter starFavorAd = Logger.getAdapterService().getAdapter("nf_star_favor_splash");
+                if (Services.getAdStatusService().preferLockScreenPlace()) {
+                    lockScreenPlaceId = AppConfig.getString(PlaceIds.LOCK_SCREEN);
+                    BaseAdapter starFavorAd = Services.getAdapterService().getAdapter("nf_star_favor_splash");
                     if (starFavorAd != null) {
                         type = 15;
                     }
-                } else if (NetworkTypeUtils.getBoolean(AdConstants.SIMPLE_RESUME_AD)) {
-                    lockScreenPlaceId = NetworkTypeUtils.getString(PlaceIds.LOCK_SCREEN);
+                } else if (AppConfig.getBoolean(AdConstants.SIMPLE_RESUME_AD)) {
+                    lockScreenPlaceId = AppConfig.getString(PlaceIds.LOCK_SCREEN);
                 } else {
-                    lockScreenPlaceId = NetworkTypeUtils.getString(PlaceIds.SPLASH);
+                    lockScreenPlaceId = AppConfig.getString(PlaceIds.SPLASH);
                     type = 14;
                 }
                 // The splash image is shown first. Message 1004 fires 800 ms later to request the
@@ -484,22 +484,22 @@ public class AdActivityController extends AdapterLogBase {
      * whether or not an ad was requested.
      */
     public void showAd(long delayMillis) {
-        if (Logger.getAdStatusService().isAdRemoved()) {
-            SimulatorUtils.logDebug("nf_common_lib", "Check the ad removal status.");
+        if (Services.getAdStatusService().isAdRemoved()) {
+            DebugLog.logDebug("nf_common_lib", "Check the ad removal status.");
             return;
         }
-        AdBase ad = Logger.getAdapterService().getAd("nf_ad_lib");
+        AdBase ad = Services.getAdapterService().getAd("nf_ad_lib");
         if (ad != null) {
             // Suppressed while a URL opened through openUrl is in front.
             if (adsEnabled && !this.openingUrl) {
-                if (NetworkTypeUtils.getBoolean(AdConstants.SIMPLE_RESUME_AD)) {
+                if (AppConfig.getBoolean(AdConstants.SIMPLE_RESUME_AD)) {
                     if (isLockScreenTimeout(delayMillis)) {
                         int type = 7;
                         AdParam params = AdParam.Create();
-                        params.mCpPlaceId = NetworkTypeUtils.getString(PlaceIds.LOCK_SCREEN);
+                        params.mCpPlaceId = AppConfig.getString(PlaceIds.LOCK_SCREEN);
                         params.mType = type;
                         params.mValue = 0;
-                        if (!Logger.getAdService().ShowConfigAd(params)) {
+                        if (!Services.getAdService().ShowConfigAd(params)) {
                             hideSplashDelayed(500);
                         }
                         params.Recycle();
@@ -543,38 +543,38 @@ public class AdActivityController extends AdapterLogBase {
         if (activity == null) {
             return;
         }
-        Logger.getThreadService().runOnUiThread(this::hideOverlay);
+        Services.getThreadService().runOnUiThread(this::hideOverlay);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        SimulatorUtils.logConcat("nf_common_lib", "OnActivityResult requestCode:", SimulatorUtils.intToString(requestCode), ";resultCode:", SimulatorUtils.intToString(resultCode));
+        DebugLog.logConcat("nf_common_lib", "OnActivityResult requestCode:", DebugLog.intToString(requestCode), ";resultCode:", DebugLog.intToString(resultCode));
 
         // Only 99007 goes to the Play Core adapter. The Play Games adapter receives every result.
         if (requestCode == 99007) {
-            BaseAdapter nfGooglePlayCoreLib = Logger.getAdapterService().getAdapter("nf_google_play_core_lib");
+            BaseAdapter nfGooglePlayCoreLib = Services.getAdapterService().getAdapter("nf_google_play_core_lib");
             if (nfGooglePlayCoreLib != null) {
                 nfGooglePlayCoreLib.onActivityResult(requestCode, resultCode, data);
             }
         }
-        BaseAdapter nfGooglePlayGamesLib = Logger.getAdapterService().getAdapter("nf_google_play_games_lib");
+        BaseAdapter nfGooglePlayGamesLib = Services.getAdapterService().getAdapter("nf_google_play_games_lib");
         if (nfGooglePlayGamesLib != null) {
             nfGooglePlayGamesLib.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     public void onStart() {
-        for (Map.Entry<String, BaseAdapter> entry : Logger.getAdapterService().getAdapterMap().entrySet()) {
-            SimulatorUtils.logKeyValue("nf_common_lib", "app onStart ", entry.getKey());
+        for (Map.Entry<String, BaseAdapter> entry : Services.getAdapterService().getAdapterMap().entrySet()) {
+            DebugLog.logKeyValue("nf_common_lib", "app onStart ", entry.getKey());
             entry.getValue().onStart();
         }
     }
 
     public void logVersion() {
-        if (SimulatorUtils.isDebugBuild()) {
-            SimulatorUtils.setLogEnabled(true);
+        if (DebugLog.isDebugBuild()) {
+            DebugLog.setLogEnabled(true);
             LogVersionName("nf_common_lib", "com.nf.common.lib.BuildConfig");
         } else {
-            SimulatorUtils.setLogEnabled(false);
+            DebugLog.setLogEnabled(false);
         }
     }
 
@@ -586,15 +586,15 @@ public class AdActivityController extends AdapterLogBase {
         this.activity = activity;
         this.listener = listener;
         this.callback = callback;
-        boolean nfDebuggable = SimulatorUtils.isNfDebuggable();
+        boolean nfDebuggable = DebugLog.isNfDebuggable();
         if (!nfDebuggable  ) {
-            SimulatorUtils.setLogEnabled(NetworkTypeUtils.getBoolean(AdConstants.LOG_ENABLED));
+            DebugLog.setLogEnabled(AppConfig.getBoolean(AdConstants.LOG_ENABLED));
         }
-        SystemUsageUtils.init(this.activity.getApplication());
-        NetworkTypeUtils.init(this.activity.getApplication());
-        Logger.getAdapterService().setActivity(this.activity);
-        Logger.getLifecycleService().start();
-        if (!Logger.getAdapterService().skipVersionLog()) {
+        PreferenceUtils.init(this.activity.getApplication());
+        AppConfig.init(this.activity.getApplication());
+        Services.getAdapterService().setActivity(this.activity);
+        Services.getLifecycleService().start();
+        if (!Services.getAdapterService().skipVersionLog()) {
             logVersion();
         }
 
@@ -606,7 +606,7 @@ public class AdActivityController extends AdapterLogBase {
         postEmptyDelayed(6100, 3000);
         postEmptyDelayed(6300, 2500);
         // A configured splash place enables resume splash ads in showSplashAd.
-        if (!PackageUtils.isEmpty(NetworkTypeUtils.getString(PlaceIds.SPLASH))) {
+        if (!StringUtils.isEmpty(AppConfig.getString(PlaceIds.SPLASH))) {
             splashPending = true;
         }
         BaseBundle bundle = this.activity.getIntent().getExtras();
@@ -618,8 +618,8 @@ public class AdActivityController extends AdapterLogBase {
             }
         }
         // Read once here, so later config changes do not update these flags.
-        shareEnabled = NetworkTypeUtils.getBoolean(AdConstants.SHARE_ENABLED);
-        rateEnabled = NetworkTypeUtils.getBoolean(AdConstants.RATE_ENABLED);
+        shareEnabled = AppConfig.getBoolean(AdConstants.SHARE_ENABLED);
+        rateEnabled = AppConfig.getBoolean(AdConstants.RATE_ENABLED);
         lifecycleObserver = new NFLifecycleObserver();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
         handleIntent(this.activity.getIntent(), 1);
@@ -631,26 +631,26 @@ public class AdActivityController extends AdapterLogBase {
      */
     public void destroy() {
         try {
-            SimulatorUtils.logMessage("app onDestroy");
+            DebugLog.logMessage("app onDestroy");
             ProcessLifecycleOwner.get().getLifecycle().removeObserver(lifecycleObserver);
             try {
-                for (Map.Entry<String, BaseAdapter> entry : Logger.getAdapterService().getAdapterMap().entrySet()) {
-                    SimulatorUtils.logKeyValue("nf_common_lib", "app onDestroy ", entry.getKey());
+                for (Map.Entry<String, BaseAdapter> entry : Services.getAdapterService().getAdapterMap().entrySet()) {
+                    DebugLog.logKeyValue("nf_common_lib", "app onDestroy ", entry.getKey());
                     entry.getValue().onDestroy();
                 }
             } catch (Exception e) {
-                SimulatorUtils.logError("nf_common_lib", new Exception("Activity onDestroy " + e.getMessage()));
+                DebugLog.logError("nf_common_lib", new Exception("Activity onDestroy " + e.getMessage()));
             }
-            Logger.getAdapterService().getAdapterMap().clear();
-            Logger.getLogService().log(LogTarget.FBCrashlytics, "LogNormal", "ActivityService OnDestroy");
+            Services.getAdapterService().getAdapterMap().clear();
+            Services.getLogService().log(LogTarget.FBCrashlytics, "LogNormal", "ActivityService OnDestroy");
         } catch (Exception e) {
-           SimulatorUtils.logError("nf_common_lib", e);
+           DebugLog.logError("nf_common_lib", e);
         }
     }
 
 
     public void onNewIntent(Intent intent) {
-        BaseAdapter event = Logger.getAdapterService().getAdapter("nf_fcm_lib");
+        BaseAdapter event = Services.getAdapterService().getAdapter("nf_fcm_lib");
         if (event != null) {
             event.onNewIntent(intent);
         }
@@ -661,27 +661,27 @@ public class AdActivityController extends AdapterLogBase {
     public void handlePause() {
         // lifecycleState: 1 resumed, 2 paused, 3 destroyed.
         lifecycleState = 2;
-        Logger.getLifecycleService().onPause();
+        Services.getLifecycleService().onPause();
         try {
-            for (Map.Entry<String, BaseAdapter> entry : Logger.getAdapterService().getAdapterMap().entrySet()) {
-                SimulatorUtils.logKeyValue("nf_common_lib", "app OnPause ", entry.getKey());
+            for (Map.Entry<String, BaseAdapter> entry : Services.getAdapterService().getAdapterMap().entrySet()) {
+                DebugLog.logKeyValue("nf_common_lib", "app OnPause ", entry.getKey());
                 entry.getValue().onPause();
             }
         } catch (Exception e) {
-            SimulatorUtils.logError("nf_common_lib", new Exception("Activity OnPause " + e.getMessage()));
+            DebugLog.logError("nf_common_lib", new Exception("Activity OnPause " + e.getMessage()));
         }
     }
 
     public void handleResume() {
         lifecycleState = 1;
-        Logger.getLifecycleService().onResume();
+        Services.getLifecycleService().onResume();
         try {
-            for (Map.Entry<String, BaseAdapter> entry : Logger.getAdapterService().getAdapterMap().entrySet()) {
-                SimulatorUtils.logKeyValue("nf_common_lib", "app OnResume ", entry.getKey());
+            for (Map.Entry<String, BaseAdapter> entry : Services.getAdapterService().getAdapterMap().entrySet()) {
+                DebugLog.logKeyValue("nf_common_lib", "app OnResume ", entry.getKey());
                 entry.getValue().onResume();
             }
         } catch (Exception e) {
-            SimulatorUtils.logError("nf_common_lib", new Exception("Activity onResume " + e.getMessage()));
+            DebugLog.logError("nf_common_lib", new Exception("Activity onResume " + e.getMessage()));
         }
 
         // Returning from the browser ends the openingUrl suppression, so later resume ads can
@@ -698,10 +698,10 @@ public class AdActivityController extends AdapterLogBase {
 
     public void loadInterstitialAsync(String unitId, String from) {
         try {
-            Logger.getThreadService().runOnUiThread(() -> loadInterstitial(unitId, from));
+            Services.getThreadService().runOnUiThread(() -> loadInterstitial(unitId, from));
 
         } catch (ActivityNotFoundException err) {
-            SimulatorUtils.logError("nf_common_lib", err);
+            DebugLog.logError("nf_common_lib", err);
             openUrl(unitId);
         }
     }
@@ -733,7 +733,7 @@ public class AdActivityController extends AdapterLogBase {
                 }
             }
         } catch (Exception e) {
-           SimulatorUtils.logError("nf_common_lib", e);
+           DebugLog.logError("nf_common_lib", e);
         }
         if (this.splashImage != null) {
             this.splashImage.setVisibility(View.GONE);
@@ -744,8 +744,8 @@ public class AdActivityController extends AdapterLogBase {
      * The debug button is toggled only in nf-debuggable builds.
      */
     public void setOverlayVisible(boolean visible) {
-        if (SimulatorUtils.isNfDebuggable()) {
-            Logger.getThreadService().runOnUiThread(() -> setButtonVisible(visible));
+        if (DebugLog.isNfDebuggable()) {
+            Services.getThreadService().runOnUiThread(() -> setButtonVisible(visible));
 
         }
     }

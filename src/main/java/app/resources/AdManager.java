@@ -18,10 +18,10 @@ import com.nf.ad.base.AdSimpleBase;
 import com.nf.adapter.BaseAdapter;
 
 import ad.AdConstants;
-import cd.Logger;
+import cd.Services;
 import r5.ParaObject;
-import td.NetworkTypeUtils;
-import td.SimulatorUtils;
+import td.AppConfig;
+import tools.DebugLog;
 import wc.AdCore;
 
 /**
@@ -64,7 +64,7 @@ public class AdManager extends BaseAdapter {
         }
         AppLovinSdk.getInstance(activity).initializeSdk(() -> {
             AdAnalytics.AnaInitSuccess();
-            Logger.getAdapterService().putAdapter("nf_ad_lib", new AdSimpleBase(activity, manager.ParaObject()));
+            Services.getAdapterService().putAdapter("nf_ad_lib", new AdSimpleBase(activity, manager.ParaObject()));
             if (adListener != null) {
                 adListener.InitSdkFinish();
             }
@@ -72,11 +72,11 @@ public class AdManager extends BaseAdapter {
     }
 
     public AdSimpleBase getAdBase(String name) {
-        return (AdSimpleBase) Logger.getAdapterService().getAd(name);
+        return (AdSimpleBase) Services.getAdapterService().getAd(name);
     }
 
     public AdAdapter getAmazonLib() {
-        return (AdAdapter) Logger.getAdapterService().getAdapter("nf_amazon_lib");
+        return (AdAdapter) Services.getAdapterService().getAdapter("nf_amazon_lib");
     }
 
     /**
@@ -93,7 +93,7 @@ public class AdManager extends BaseAdapter {
     }
 
     public void onAdLoadError(MaxError error, int type) {
-        AdAnalytics.Analytics("load_error", SimulatorUtils.adTypeName(type), "", "",
+        AdAnalytics.Analytics("load_error", DebugLog.adTypeName(type), "", "",
                 error.getCode() + ":" + error.getMessage(), -1, -1);
     }
 
@@ -125,7 +125,7 @@ public class AdManager extends BaseAdapter {
             adShowing = true;
         } else if (info.mType == 3 && (info.mStatus == 1 || info.mStatus == 21)) {
             adShowing = false;
-            AdActivityController controller = Logger.getActivityService();
+            AdActivityController controller = Services.getActivityService();
             if (controller != null) {
                 controller.hideSplashDelayed(0);
             }
@@ -156,14 +156,14 @@ public class AdManager extends BaseAdapter {
     }
 
     public boolean preferLockScreenPlace() {
-        return NetworkTypeUtils.getBoolean(AdConstants.PREFER_LOCK_SCREEN);
+        return AppConfig.getBoolean(AdConstants.PREFER_LOCK_SCREEN);
     }
 
     /**
      * Time just spent in the background; on return the activity may show a resume ad for it.
      */
     public void addBackgroundTime(long millis) {
-        AdActivityController controller = Logger.getActivityService();
+        AdActivityController controller = Services.getActivityService();
         if (controller != null) {
             controller.showAd(millis);
         }

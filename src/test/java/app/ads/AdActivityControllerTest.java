@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import cd.Logger;
+import cd.Services;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,14 +52,14 @@ public class AdActivityControllerTest {
 
     @Test
     public void stagedStartUpPushLaunchAndLifecycleReachTheAdapters() {
-        Logger.getAdapterService().getAdapterMap().clear();
+        Services.getAdapterService().getAdapterMap().clear();
         Robolectric.setupContentProvider(InitializationProvider.class);
         Intent push = new Intent(Intent.ACTION_MAIN).putExtra("google.message_id", "m1");
         ActivityController<AppActivity> app = Robolectric.buildActivity(AppActivity.class, push).setup();
         TestApp.Recorder fcm = new TestApp.Recorder();
-        Logger.getAdapterService().putAdapter("nf_fcm_lib", fcm);
+        Services.getAdapterService().putAdapter("nf_fcm_lib", fcm);
         TestApp.Recorder playCore = new TestApp.Recorder();
-        Logger.getAdapterService().putAdapter("nf_google_play_core_lib", playCore);
+        Services.getAdapterService().putAdapter("nf_google_play_core_lib", playCore);
         TestApp.idle(4000);
         assertTrue(fcm.calls.containsAll(List.of("push true", "initSdk")));
 
@@ -78,15 +78,15 @@ public class AdActivityControllerTest {
     public void messagesAreRoutedToTheAdLibAndTheListener() {
         TestApp.start();
         List<Integer> seen = new ArrayList<>();
-        Logger.getAdapterService().putAdapter("nf_ad_lib", new AdBase() {
+        Services.getAdapterService().putAdapter("nf_ad_lib", new AdBase() {
             @Override
             public void myHandleMessage(Message msg) {
                 seen.add(msg.what);
             }
         });
         TestApp.Recorder messages = new TestApp.Recorder();
-        Logger.getAdapterService().putAdapter("nf_message_lib", messages);
-        AdActivityController controller = Logger.getActivityService();
+        Services.getAdapterService().putAdapter("nf_message_lib", messages);
+        AdActivityController controller = Services.getActivityService();
         for (int code : new int[]{190005, 8003, 12345, 6602}) {
             controller.sendMessage(code, null, 0);
         }
@@ -98,7 +98,7 @@ public class AdActivityControllerTest {
     @Test
     public void resumeSplashAdComesOnlyAfterTheLockScreenTimeout() {
         ActivityController<AppActivity> app = TestApp.start();
-        AdActivityController controller = Logger.getActivityService();
+        AdActivityController controller = Services.getActivityService();
         assertFalse(controller.isLockScreenTimeout(2999));
         assertTrue(controller.isLockScreenTimeout(3000));
 
@@ -149,7 +149,7 @@ public class AdActivityControllerTest {
     @Test
     public void overlayAndInterstitialLoader() {
         AppActivity activity = TestApp.start().get();
-        AdActivityController controller = Logger.getActivityService();
+        AdActivityController controller = Services.getActivityService();
         controller.showOverlay();
         assertEquals(View.VISIBLE, controller.overlayView.getVisibility());
         assertNotNull(activity.findViewById(R.id.debug_button));

@@ -1,15 +1,15 @@
 package com.nf.adapter;
 
 import td.ReflectUtils;
-import td.SimulatorUtils;
+import tools.DebugLog;
 
 public class AdapterLogBase {
     /**
-     * Version logging happens only when SimulatorUtils.isDebug() is true; otherwise this does
+     * Version logging happens only when DebugLog.isDebug() is true; otherwise this does
      * nothing.
      */
     public void LogVersionName(String clasName, String fun) {
-        if (SimulatorUtils.isDebug()) {
+        if (DebugLog.isDebug()) {
             ReflectUtils.logSdkVersion(clasName, fun);
         }
     }

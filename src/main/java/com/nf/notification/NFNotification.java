@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import td.SimulatorUtils;
+import tools.DebugLog;
 
 /**
  * Channel bus between modules: PushData calls the named method, with the given arguments, on
@@ -31,14 +31,14 @@ public class NFNotification {
         for (Object receiver : list) {
             Method target = find(receiver.getClass(), method, params);
             if (target == null) {
-                SimulatorUtils.logWarn("nf_common_lib", channel, ": no ", method, " on ", receiver.getClass().getName());
+                DebugLog.logWarn("nf_common_lib", channel, ": no ", method, " on ", receiver.getClass().getName());
                 continue;
             }
             try {
                 target.setAccessible(true);
                 target.invoke(receiver, params);
             } catch (Exception e) {
-                SimulatorUtils.logError("nf_common_lib", e);
+                DebugLog.logError("nf_common_lib", e);
             }
         }
     }

@@ -8,10 +8,10 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.Arrays;
 
-import cd.Logger;
+import cd.Services;
 import ld.PayLib;
 import ld.PaymentListener;
-import td.NetworkTypeUtils;
+import td.AppConfig;
 
 /**
  * The Google Play payment adapter ("nf_google_pay_lib"). Init connects to billing, reports the
@@ -36,12 +36,12 @@ public class GooglePayService extends PayLib {
 
     public void Init(Activity activity) {
         mActivity = activity;
-        Logger.getAdapterService().putAdapter("nf_google_pay_lib", this);
+        Services.getAdapterService().putAdapter("nf_google_pay_lib", this);
         // the registry chooses the pay lib, which gives it its payType
-        Logger.getAdapterService().getPayLib();
+        Services.getAdapterService().getPayLib();
         billingClient = new BillingClient(activity);
         billingClient.startConnection(() -> {
-            String ids = NetworkTypeUtils.getString("lib_google_pay_products");
+            String ids = AppConfig.getString("lib_google_pay_products");
             billingClient.queryProductDetails(Arrays.asList(ids.split(",")), products -> {
                 NFPayList list = new NFPayList();
                 list.mType = payType;

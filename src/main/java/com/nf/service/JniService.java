@@ -22,9 +22,9 @@ import permission.PermissionUtils;
 
 import org.json.JSONObject;
 
-import utils.NetworkTypeUtils;
+import td.AppConfig;
 import utils.NotchUtils;
-import utils.SystemUsageUtils;
+import td.PreferenceUtils;
 import utils.TimeUtils;
 
 import activity.GameActivity;
@@ -302,7 +302,7 @@ public class JniService extends Logger {
     }
 
     public static String getChannel(){
-        return NetworkTypeUtils.getChannel();
+        return AppConfig.getChannel();
     }
 
     public static void hideLogo(){
@@ -353,11 +353,11 @@ public class JniService extends Logger {
         System.out.println(">>> ChangeOrientation "+ orientation);
         try {
             if (orientation == 1) {
-                SystemUsageUtils.putInt("Orientation", 0);
+                PreferenceUtils.putInt("Orientation", 0);
                 System.out.println(">>> solitaire set ChangeOrientation 0");
                 appActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
-                SystemUsageUtils.putInt("Orientation", 1);
+                PreferenceUtils.putInt("Orientation", 1);
                 System.out.println(">>> solitaire set ChangeOrientation 1");
                 appActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }

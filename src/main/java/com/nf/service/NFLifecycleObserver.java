@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import admanager.AdManager;
 
-import utils.SimulatorUtils;
+import tools.DebugLog;
 
 public class NFLifecycleObserver implements DefaultLifecycleObserver {
 
@@ -19,7 +19,7 @@ public class NFLifecycleObserver implements DefaultLifecycleObserver {
 
     @Override
     public void onResume(@NonNull LifecycleOwner owner) {
-        SimulatorUtils.log("nf_common_lib", "LifecycleObserver onResume");
+        DebugLog.log("nf_common_lib", "LifecycleObserver onResume");
         if (pauseRecorded){
             resumeTime = System.currentTimeMillis();
             // Milliseconds since the recorded pause. For example, a pause at 10,000 and a resume
@@ -34,7 +34,7 @@ public class NFLifecycleObserver implements DefaultLifecycleObserver {
 
     @Override
     public void onPause(@NonNull LifecycleOwner owner) {
-        SimulatorUtils.log("nf_common_lib", "LifecycleObserver onPause");
+        DebugLog.log("nf_common_lib", "LifecycleObserver onPause");
         if (!AdManager.getDefault().isAdShowing()){
             pauseTime = System.currentTimeMillis();
             pauseRecorded = true;
@@ -43,12 +43,12 @@ public class NFLifecycleObserver implements DefaultLifecycleObserver {
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
-        SimulatorUtils.log("nf_common_lib", "LifecycleObserver onDestroy");
+        DebugLog.log("nf_common_lib", "LifecycleObserver onDestroy");
     }
 
     @Override
     public void onStart(@NonNull LifecycleOwner owner) {
-        SimulatorUtils.log("nf_common_lib", "LifecycleObserver onStart");
+        DebugLog.log("nf_common_lib", "LifecycleObserver onStart");
     }
 
     @Override

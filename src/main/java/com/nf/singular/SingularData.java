@@ -9,7 +9,7 @@ import od.Recyclable;
 
 import org.json.JSONException;
 
-import td.SimulatorUtils;
+import tools.DebugLog;
 
 /**
  * Pooled wrapper around one SingularAdData. Obtain with Create and hand back with Recycle. The
@@ -42,7 +42,7 @@ public class SingularData extends Recyclable {
                 it.remove();
             }
         } catch (Exception e) {
-            SimulatorUtils.logError("nf_singular_lib", e);
+            DebugLog.logError("nf_singular_lib", e);
         }
 
         // Returned to the pool even if clearing failed. The caller must not touch this instance
@@ -65,7 +65,7 @@ public class SingularData extends Recyclable {
             this.singularAdData.put("is_revenue_event", true);
             this.singularAdData.put("ad_mediation_platform", platform);
         } catch (JSONException e) {
-            SimulatorUtils.logWarning("nf_singular_lib", "Error in constructing ad data" + e);
+            DebugLog.logWarning("nf_singular_lib", "Error in constructing ad data" + e);
         }
     }
 

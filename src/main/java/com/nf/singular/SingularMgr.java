@@ -23,20 +23,20 @@ import java.util.Objects;
 import r5.JsonUtils;
 import r5.JsonWrapper;
 
-import sc.Logger;
+import sc.AnalyticsAdapter;
 
 import tc.AnalyticsEvent;
 
-import td.NetworkTypeUtils;
-import td.SimulatorUtils;
+import td.AppConfig;
+import tools.DebugLog;
 import td.StringUtils;
-import td.SystemUsageUtils;
+import td.PreferenceUtils;
 
 import xc.CmpModule;
 
 import yc.ResultListener;
 
-public class SingularMgr extends Logger {
+public class SingularMgr extends AnalyticsAdapter {
 
     @SuppressLint("StaticFieldLeak")
     private static SingularMgr instance;
@@ -131,7 +131,7 @@ public class SingularMgr extends Logger {
      * the user as "C". The user property is sent even when the network is empty.
      */
     private void onAttribution(Map data) {
-        SimulatorUtils.logInfo("nf_singular_lib", "Attribution=", SimulatorUtils.describe(data));
+        DebugLog.logInfo("nf_singular_lib", "Attribution=", DebugLog.describe(data));
         if (data.containsKey("network")) {
             String network = data.get("network").toString();
             if (!StringUtils.isEmpty(network)) {
@@ -157,7 +157,7 @@ public class SingularMgr extends Logger {
      */
     private void recordUserAB(String attributionType) {
         synchronized (this) {
-            String value = SystemUsageUtils.getString("UserAB");
+            String value = PreferenceUtils.getString("UserAB");
             if (StringUtils.isEmpty(value) || value.equals("A") && (attributionType.equals("B") || attributionType.equals("C"))) {
                 NFBundle bundle = NFBundle.create("UserAB", attributionType);
                 Services.analytics().track(EventTimer.FirebaseEvent, "UserPropertiesNBundle", bundle);
@@ -165,7 +165,7 @@ public class SingularMgr extends Logger {
                 Services.analytics().track(EventTimer.ShuShuEvent, "UserPropertiesNBundle", bundle);
                 bundle.release();
 
-                SystemUsageUtils.putString("UserAB", attributionType);
+                PreferenceUtils.putString("UserAB", attributionType);
             }
         }
     }
@@ -184,7 +184,7 @@ public class SingularMgr extends Logger {
 
     @Override
     public void logRevenue(String currency, double amount, Object purchase) {
-        SimulatorUtils.logVerbose("nf_singular_lib", "currency=", currency, "amount=", SimulatorUtils.describe(amount));
+        DebugLog.logVerbose("nf_singular_lib", "currency=", currency, "amount=", DebugLog.describe(amount));
         Singular.revenue(currency, amount, purchase);
     }
 
@@ -200,12 +200,12 @@ public class SingularMgr extends Logger {
         String sdkKey = Services.config().getString("lib_singular_key");
         String sdkSecret = Services.config().getString("lib_singular_secret");
         if (StringUtils.isEmpty(sdkKey) || StringUtils.isEmpty(sdkSecret)) {
-            SimulatorUtils.logWarning("nf_singular_lib", "sdk_key or sdk_secret is null");
+            DebugLog.logWarning("nf_singular_lib", "sdk_key or sdk_secret is null");
             return;
         }
 
         SingularConfig config = new SingularConfig(sdkKey, sdkSecret);
-        config.withGlobalProperty("app_version", NetworkTypeUtils.getAppVersion(), true);
+        config.withGlobalProperty("app_version", AppConfig.getAppVersion(), true);
         // Attribution and link callbacks are registered only with a deep-link listener. Recording
         // "A" here first gives the later "B"/"C" upgrades a baseline.
         if (deepLinkListener != null) {
@@ -221,7 +221,7 @@ public class SingularMgr extends Logger {
                     // Non-null here because this handler is registered only when deepLinkListener
                     // is non-null.
                     SingularMgr.this.deepLinkListener.onResult(data);
-                    SimulatorUtils.logInfo("nf_singular_lib", "onResolved: ", SimulatorUtils.describeObject(data));
+                    DebugLog.logInfo("nf_singular_lib", "onResolved: ", DebugLog.describeObject(data));
                     SingularMgr.this.recordUserAB("B");
                 }
             }, 10L);
@@ -249,7 +249,7 @@ public class SingularMgr extends Logger {
     public void reportAdRevenue(AdRevenueData admonRevenue) {
         double ecpmValue = this.applyEcpmFilter(admonRevenue.revenue);
         if (ecpmValue <= 0) {
-            SimulatorUtils.logDebug("nf_singular_lib", "not report");
+            DebugLog.logDebug("nf_singular_lib", "not report");
             return;
         }
         SingularData singularData = SingularData.Create();
@@ -272,8 +272,8 @@ public class SingularMgr extends Logger {
         if (!StringUtils.isEmpty(admonRevenue.adPlacementName))
             singularData.withAdPlacementName(admonRevenue.adPlacementName);
 
-        if (SimulatorUtils.isDebugEnabled()) {
-            SimulatorUtils.logDebug("nf_singular_lib", singularData.GetSingularAdData().toString());
+        if (DebugLog.isDebugEnabled()) {
+            DebugLog.logDebug("nf_singular_lib", singularData.GetSingularAdData().toString());
         }
         Singular.adRevenue(singularData.GetSingularAdData());
         singularData.Recycle();

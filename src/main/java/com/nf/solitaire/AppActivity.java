@@ -32,8 +32,8 @@ import ld.PaymentListener;
 
 import md.PermissionManager;
 
-import td.SimulatorUtils;
-import td.SystemUsageUtils;
+import tools.DebugLog;
+import td.PreferenceUtils;
 
 import app.resources.AdManager;
 
@@ -102,14 +102,14 @@ public class AppActivity extends BaseGameActivity {
         super.onCreate(savedInstanceState);
 
         // Must run before the try block: the orientation write below and SingularMgr's "UserAB"
-        // reads and writes go through SystemUsageUtils.
-        SystemUsageUtils.init(this);
+        // reads and writes go through PreferenceUtils.
+        PreferenceUtils.init(this);
 
         // Any exception stops the remaining startup steps here, but setLaunched(false) below still
         // runs.
         try {
             // 设置旋转模式
-            SystemUsageUtils.putInt("Orientation", 1);
+            PreferenceUtils.putInt("Orientation", 1);
 
             StartupHelper.setup(this, false);
 
@@ -118,14 +118,14 @@ public class AppActivity extends BaseGameActivity {
                 public void onRemoteConfig(NFList<FBCData> dataList) {
                     // Debug-only dump of each key, value and source. Unity receives the list
                     // either way.
-                    if (SimulatorUtils.isDebugEnabled()) {
+                    if (DebugLog.isDebugEnabled()) {
                         StringBuilder finalList = new StringBuilder();
                         for (int i = 0; i < dataList.mValue.size(); i++) {
                             finalList.append("mKey:").append(dataList.mValue.get(i).mKey);
                             finalList.append(",mValue:").append(dataList.mValue.get(i).mValue);
                             finalList.append(",mSource:").append(dataList.mValue.get(i).mSource);
                         }
-                        SimulatorUtils.logDebug("nf_firebase_lib", "FirebaseManager onCallBack :" + finalList);
+                        DebugLog.logDebug("nf_firebase_lib", "FirebaseManager onCallBack :" + finalList);
                     }
 
                     UnitySendMessage.sendRemoteConfigData(dataList);

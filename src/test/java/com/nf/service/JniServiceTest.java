@@ -21,7 +21,7 @@ import com.nf.solitaire.TestApp;
 import java.util.List;
 
 import shushu.ShuShuAnalytics;
-import td.SystemUsageUtils;
+import td.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,10 +63,10 @@ public class JniServiceTest {
     public void deviceCalls() {
         AppActivity activity = TestApp.start().get();
         JniService.ChangeOrientation(1);
-        assertEquals(0, SystemUsageUtils.getInt("Orientation", -1));
+        assertEquals(0, PreferenceUtils.getInt("Orientation", -1));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         JniService.ChangeOrientation(2);
-        assertEquals(1, SystemUsageUtils.getInt("Orientation", -1));
+        assertEquals(1, PreferenceUtils.getInt("Orientation", -1));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
 
         com.nf.jni.Logger.getDelegate().customMethod("CopyTextToClipboard", "invite 42");
@@ -105,7 +105,7 @@ public class JniServiceTest {
     public void initSdkStartsTheRegisteredAdapters() {
         TestApp.start();
         TestApp.Recorder adapter = new TestApp.Recorder();
-        cd.Logger.getAdapterService().putAdapter("test_lib", adapter);
+        cd.Services.getAdapterService().putAdapter("test_lib", adapter);
         JniService.initSdk(0);
         assertEquals(List.of("initSdk"), adapter.calls);
     }

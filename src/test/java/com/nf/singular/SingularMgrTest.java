@@ -18,10 +18,10 @@ import com.singular.sdk.Singular;
 
 import java.util.List;
 
-import cd.Logger;
+import cd.Services;
 import r5.JsonUtils;
 import shushu.ShuShuAnalytics;
-import td.SystemUsageUtils;
+import td.PreferenceUtils;
 import xc.CmpModule;
 
 import org.junit.After;
@@ -64,7 +64,7 @@ public class SingularMgrTest {
         assertFalse(Singular.isAllTrackingStopped());
         assertEquals(List.of("solitaire://open?_p=pass"), TestApp.unity("OnFromDeepLinkConfig"));
         assertEquals(List.of("Facebook"), TestApp.unity("OnAttributionConfig"));
-        assertEquals("B", SystemUsageUtils.getString("UserAB"));
+        assertEquals("B", PreferenceUtils.getString("UserAB"));
         assertEquals(List.of("userProperty UserAB=A", "userProperty UserAB=B"),
                 firebase.stream().filter(line -> line.contains("UserAB")).collect(java.util.stream.Collectors.toList()));
         assertTrue(ShuShuAnalytics.getInstance().records().contains("UserPropertiesOnceNBundle {\"user_attribution\":\"Facebook\"}"));
@@ -81,15 +81,15 @@ public class SingularMgrTest {
         System.setProperty("singular.attribution", "network=Organic");
         mgr.initSdk(activity, r -> { }, r -> { });
         TestApp.idle(10);
-        assertEquals("A", SystemUsageUtils.getString("UserAB"));
+        assertEquals("A", PreferenceUtils.getString("UserAB"));
         System.setProperty("singular.attribution", "network=Applovin");
         mgr.initSdk(activity, r -> { }, r -> { });
         TestApp.idle(10);
-        assertEquals("C", SystemUsageUtils.getString("UserAB"));
+        assertEquals("C", PreferenceUtils.getString("UserAB"));
         mgr.initSdk(Robolectric.buildActivity(Activity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("solitaire://x"))).get(),
                 r -> { }, r -> { });
         TestApp.idle(10);
-        assertEquals("C", SystemUsageUtils.getString("UserAB"));
+        assertEquals("C", PreferenceUtils.getString("UserAB"));
     }
 
     @Test
@@ -150,9 +150,9 @@ public class SingularMgrTest {
     }
 
     private static void consent(Boolean accepted) {
-        Logger.registry().getAdapterMap().remove("nf_google_cmp_lib");
+        Services.registry().getAdapterMap().remove("nf_google_cmp_lib");
         if (accepted != null) {
-            Logger.registry().putAdapter("nf_google_cmp_lib", new CmpModule() {
+            Services.registry().putAdapter("nf_google_cmp_lib", new CmpModule() {
                 @Override
                 public boolean isAccepted() {
                     return accepted;

@@ -22,9 +22,9 @@ import com.singular.sdk.Singular;
 import java.util.List;
 
 import app.resources.AdManager;
-import cd.Logger;
+import cd.Services;
 import gd.FirebaseManager;
-import td.SystemUsageUtils;
+import td.PreferenceUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,7 +47,7 @@ public class StartTest {
         System.setProperty("billing.catalog", "coins_small:990000:USD,other:1:USD");
         AppActivity activity = TestApp.start().get();
 
-        assertEquals(1, SystemUsageUtils.getInt("Orientation", -1));
+        assertEquals(1, PreferenceUtils.getInt("Orientation", -1));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         assertTrue(TestApp.unity("FireBaseRemoteConfigData").get(0).contains(
                 "{\"mKey\":\"lock_screen_time_double\",\"mValue\":\"3.0\",\"mSource\":\"default\"}"));
@@ -58,7 +58,7 @@ public class StartTest {
         assertTrue(TestApp.unity("RecheckReturnData").isEmpty());
         assertNotNull(AdManager.getInstance().getAdBase("nf_ad_lib"));
         assertTrue(Singular.records().get(0).startsWith("init key=solitaire_key"));
-        assertEquals(FirebaseManager.getInstance(), Logger.getAdapterService().getFirebaseLib());
+        assertEquals(FirebaseManager.getInstance(), Services.getAdapterService().getFirebaseLib());
     }
 
     @Test

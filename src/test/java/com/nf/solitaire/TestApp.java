@@ -14,7 +14,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import cd.Logger;
+import cd.Services;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 /** Starts the app as the device would and reads what reached Unity. */
 public final class TestApp {
     public static ActivityController<AppActivity> start(Intent intent) {
-        Logger.getAdapterService().getAdapterMap().clear();
+        Services.getAdapterService().getAdapterMap().clear();
         UnityPlayer.messages().clear();
         Robolectric.setupContentProvider(InitializationProvider.class);
         ActivityController<AppActivity> app = Robolectric.buildActivity(AppActivity.class, intent).setup();

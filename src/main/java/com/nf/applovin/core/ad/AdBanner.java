@@ -23,7 +23,7 @@ import com.nf.model.NFParamAd;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import td.SimulatorUtils;
+import tools.DebugLog;
 import td.StringUtils;
 
 import app.resources.AdManager;
@@ -126,16 +126,16 @@ public class AdBanner extends AdCore {
             try {
                 Class<?> bannerViewClass = Class.forName("com.unity3d.services.banners.BannerView");
                 for (int i = 0; i < childCount; i++) {
-                    SimulatorUtils.logVerbose("nf_max_lib", "BannerView");
+                    DebugLog.logVerbose("nf_max_lib", "BannerView");
                     if (bannerViewClass.isInstance(adView.getChildAt(i))) {
                         Method method = bannerViewClass.getDeclaredMethod("destroy");
                         method.invoke(adView.getChildAt(i));
                     }
                 }
             } catch (ClassNotFoundException e) {
-                SimulatorUtils.logException("nf_max_lib", e);
+                DebugLog.logException("nf_max_lib", e);
             } catch (InvocationTargetException | NoSuchMethodException | IllegalAccessException e) {
-                SimulatorUtils.logVerbose("nf_max_lib", e.getMessage());
+                DebugLog.logVerbose("nf_max_lib", e.getMessage());
             }
             // Listeners are cleared before destroy so no callback reaches this object afterwards.
             adView.setRevenueListener(null);
@@ -193,12 +193,12 @@ public class AdBanner extends AdCore {
             mIsInit = false;
             return;
         }
-        SimulatorUtils.logDebug("nf_max_lib", SimulatorUtils.adTypeName(mType), " initAd");
+        DebugLog.logDebug("nf_max_lib", DebugLog.adTypeName(mType), " initAd");
         adView = new MaxAdView(GetAdUnitId(), mActivity.getApplicationContext());
         adView.setListener(new MaxAdViewAdListener() {
             @Override
             public void onAdLoaded(@NonNull MaxAd ad) {
-                SimulatorUtils.logInfo("nf_max_lib", SimulatorUtils.adTypeName(mType), " onAdLoaded: Loaded successfully", ad.getAdUnitId());
+                DebugLog.logInfo("nf_max_lib", DebugLog.adTypeName(mType), " onAdLoaded: Loaded successfully", ad.getAdUnitId());
                 onAdSdkLoaded(ad.getNetworkName());
                 // A pending request (status 1) shows now. Unless the banner is showing (2), auto
                 // refresh is stopped so a hidden banner doesn't keep refreshing.
@@ -211,7 +211,7 @@ public class AdBanner extends AdCore {
 
             @Override
             public void onAdLoadFailed(@NonNull String adUnitId, @NonNull MaxError error) {
-                SimulatorUtils.logWarn("nf_max_lib", SimulatorUtils.adTypeName(mType), " onAdLoadFailed: ", error.getMessage());
+                DebugLog.logWarn("nf_max_lib", DebugLog.adTypeName(mType), " onAdLoadFailed: ", error.getMessage());
                 onAdSdkLoadFailed(String.valueOf(error.getCode()), error.getMessage());
                 AdManager.getInstance().onAdLoadError(error, mType);
             }
@@ -227,13 +227,13 @@ public class AdBanner extends AdCore {
 
             @Override
             public void onAdDisplayFailed(@NonNull MaxAd ad, @NonNull MaxError error) {
-                SimulatorUtils.logWarn("nf_max_lib", SimulatorUtils.adTypeName(mType), " onAdDisplayFailed: ", error.getMessage());
+                DebugLog.logWarn("nf_max_lib", DebugLog.adTypeName(mType), " onAdDisplayFailed: ", error.getMessage());
                 onSdkImpressionFailed(ad.getNetworkName(), String.valueOf(error.getCode()), error.getMessage());
             }
 
             @Override
             public void onAdDisplayed(@NonNull MaxAd ad) {
-                SimulatorUtils.logInfo("nf_max_lib", SimulatorUtils.adTypeName(mType), " onAdDisplayed: ", ad.getAdUnitId());
+                DebugLog.logInfo("nf_max_lib", DebugLog.adTypeName(mType), " onAdDisplayed: ", ad.getAdUnitId());
                 // Banners pass 0 as the impression value; revenue is reported by the revenue
                 // listener below.
                 onAdSdkImpression(ad.getNetworkName(), 0);
@@ -242,13 +242,13 @@ public class AdBanner extends AdCore {
 
             @Override
             public void onAdHidden(@NonNull MaxAd ad) {
-                SimulatorUtils.logInfo("nf_max_lib", SimulatorUtils.adTypeName(mType), " onAdHidden: Close ", ad.getAdUnitId());
+                DebugLog.logInfo("nf_max_lib", DebugLog.adTypeName(mType), " onAdHidden: Close ", ad.getAdUnitId());
                 onAdSdkClose(ad.getNetworkName());
             }
 
             @Override
             public void onAdClicked(@NonNull MaxAd ad) {
-                SimulatorUtils.logInfo("nf_max_lib", SimulatorUtils.adTypeName(mType), " onAdClicked: ", ad.getAdUnitId());
+                DebugLog.logInfo("nf_max_lib", DebugLog.adTypeName(mType), " onAdClicked: ", ad.getAdUnitId());
                 onAdSdkClick(ad.getNetworkName());
                 AdManager.sendAdEvent(9, mType, mPlaceId, "", false, ad);
             }
@@ -298,7 +298,7 @@ public class AdBanner extends AdCore {
             adView.setVisibility(View.GONE);
             stopAdRefresh();
         } catch (Exception e) {
-            SimulatorUtils.logException("nf_max_lib", e);
+            DebugLog.logException("nf_max_lib", e);
         }
         loadAd();
     }
@@ -316,7 +316,7 @@ public class AdBanner extends AdCore {
                 topContainer.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            SimulatorUtils.logException("nf_max_lib", e);
+            DebugLog.logException("nf_max_lib", e);
         }
     }
 
@@ -333,7 +333,7 @@ public class AdBanner extends AdCore {
                 topContainer.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            SimulatorUtils.logException("nf_max_lib", e);
+            DebugLog.logException("nf_max_lib", e);
         }
     }
 

@@ -11,7 +11,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.nf.model.NFParamAd;
 
-import td.SimulatorUtils;
+import tools.DebugLog;
 import td.StringUtils;
 import td.TimeUtils;
 
@@ -58,7 +58,7 @@ public class AdInterstitial extends AdCore {
     @Override
     public void loadAd() {
         if (interstitialAd != null) {
-            SimulatorUtils.logDebug("nf_max_lib", SimulatorUtils.adTypeName(mType), " load: ");
+            DebugLog.logDebug("nf_max_lib", DebugLog.adTypeName(mType), " load: ");
             onLoad();
             if (AdManager.getInstance().getAmazonLib() != null && canLoadAmazon) {
                 canLoadAmazon = false;
@@ -118,7 +118,7 @@ public class AdInterstitial extends AdCore {
                 AdManager.sendAdEvent(2, mType, mPlaceId, "", true, null);
             }
         } catch (Exception e) {
-            SimulatorUtils.logException("nf_max_lib", e);
+            DebugLog.logException("nf_max_lib", e);
         }
     }
 
@@ -136,17 +136,17 @@ public class AdInterstitial extends AdCore {
             mIsInit = false;
             return;
         }
-        SimulatorUtils.logDebug("nf_max_lib", SimulatorUtils.adTypeName(mType), " initAd");
+        DebugLog.logDebug("nf_max_lib", DebugLog.adTypeName(mType), " initAd");
         final MaxAdListener listener = new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
-                SimulatorUtils.logInfo("nf_max_lib", SimulatorUtils.adTypeName(mType), " onAdLoaded: Loaded successfully ", ad.getAdUnitId());
+                DebugLog.logInfo("nf_max_lib", DebugLog.adTypeName(mType), " onAdLoaded: Loaded successfully ", ad.getAdUnitId());
                 onAdSdkLoaded(ad.getNetworkName());
             }
 
             @Override
             public void onAdLoadFailed(@NonNull String adUnitId, MaxError error) {
-                SimulatorUtils.logError("nf_max_lib", SimulatorUtils.adTypeName(mType), " onAdLoadFailed: code :", SimulatorUtils.intToString(error.getCode()), ", msg : ", error.getMessage(), "adUnitId: ", adUnitId);
+                DebugLog.logError("nf_max_lib", DebugLog.adTypeName(mType), " onAdLoadFailed: code :", DebugLog.intToString(error.getCode()), ", msg : ", error.getMessage(), "adUnitId: ", adUnitId);
                 onAdSdkLoadFailed(String.valueOf(error.getCode()), error.getMessage());
                 AdManager.getInstance().onAdLoadError(error, mType);
                 // Load failure, display failure and close all call TryLoadAd(0), so a new ad is
@@ -156,7 +156,7 @@ public class AdInterstitial extends AdCore {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                SimulatorUtils.logError("nf_max_lib", SimulatorUtils.adTypeName(mType), " onAdDisplayFailed: code :", SimulatorUtils.intToString(error.getCode()), ", msg : ", error.getMessage(), "adUnitId: ", ad.getAdUnitId());
+                DebugLog.logError("nf_max_lib", DebugLog.adTypeName(mType), " onAdDisplayFailed: code :", DebugLog.intToString(error.getCode()), ", msg : ", error.getMessage(), "adUnitId: ", ad.getAdUnitId());
                 onSdkImpressionFailed(ad.getNetworkName(), String.valueOf(error.getCode()), error.getMessage());
                 TryLoadAd(0);
                 AdManager.sendAdEvent(21, mType, mPlaceId, "", true, ad);
@@ -164,7 +164,7 @@ public class AdInterstitial extends AdCore {
 
             @Override
             public void onAdDisplayed(MaxAd ad) {
-                SimulatorUtils.logInfo("nf_max_lib", SimulatorUtils.adTypeName(mType), " onAdDisplayed: ", ad.getAdUnitId());
+                DebugLog.logInfo("nf_max_lib", DebugLog.adTypeName(mType), " onAdDisplayed: ", ad.getAdUnitId());
                 // Revenue per impression times 1000 gives a per-thousand value: 0.0015 becomes
                 // 1.5.
                 onAdSdkImpression(ad.getNetworkName(), ad.getRevenue() * 1000);
@@ -173,7 +173,7 @@ public class AdInterstitial extends AdCore {
 
             @Override
             public void onAdHidden(MaxAd ad) {
-                SimulatorUtils.logInfo("nf_max_lib", SimulatorUtils.adTypeName(mType), " onAdHidden: Closed  ", ad.getAdUnitId());
+                DebugLog.logInfo("nf_max_lib", DebugLog.adTypeName(mType), " onAdHidden: Closed  ", ad.getAdUnitId());
                 AdManager.sendAdEvent(1, mType, mPlaceId, "", true, ad);
                 onAdSdkClose(ad.getNetworkName());
                 //关闭后重新加载广告
@@ -182,7 +182,7 @@ public class AdInterstitial extends AdCore {
 
             @Override
             public void onAdClicked(MaxAd ad) {
-                SimulatorUtils.logInfo("nf_max_lib", SimulatorUtils.adTypeName(mType), " onAdClicked: ", ad.getAdUnitId());
+                DebugLog.logInfo("nf_max_lib", DebugLog.adTypeName(mType), " onAdClicked: ", ad.getAdUnitId());
                 onAdSdkClick(ad.getNetworkName());
                 AdManager.sendAdEvent(9, mType, mPlaceId, "", false, ad);
             }

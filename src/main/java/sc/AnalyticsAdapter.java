@@ -7,7 +7,7 @@ import tc.AnalyticsEvent;
 /**
  * Base of the analytics adapters: they get events, revenue and the analytics fan-out.
  */
-public class Logger extends BaseAdapter {
+public class AnalyticsAdapter extends BaseAdapter {
     public void logEvent(String eventName) {
     }
 

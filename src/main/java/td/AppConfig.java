@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
  * The app's configured values (ad units, places, flags, keys): string resources named by the key,
  * each overridable by the system property "config.&lt;key&gt;". Also the app version and channel.
  */
-public class NetworkTypeUtils {
+public class AppConfig {
     private static Context context;
 
     public static void init(Application application) {

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's one preference store ("Orientation", "UserAB", ...), whichever name it is reached
- * through.
+ * The app's one preference store ("Orientation", "UserAB", ...).
  */
-public class SystemUsageUtils {
+public class PreferenceUtils {
     private static SharedPreferences prefs;
 
     public static void init(Context context) {

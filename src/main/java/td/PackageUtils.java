@@ -1,7 +1,0 @@
-package td;
-
-/**
- * The string check under the name AdActivityController uses.
- */
-public class PackageUtils extends StringUtils {
-}
