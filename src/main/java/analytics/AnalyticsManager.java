@@ -5,7 +5,7 @@ import android.content.Context;
 import com.nf.util.NFBundle;
 
 import cd.Services;
-import dd.EventTimer;
+import dd.AnalyticsTarget;
 
 /**
  * The app's event logger: a named event with its bundle goes to Firebase Analytics. None exists
@@ -26,6 +26,6 @@ public class AnalyticsManager {
 
     public void logEvent(String eventName, NFBundle bundle) {
         bundle.eventName = eventName;
-        Services.analytics().track(EventTimer.FirebaseEvent, "LogEvent", bundle);
+        Services.analytics().track(AnalyticsTarget.FirebaseEvent, "LogEvent", bundle);
     }
 }

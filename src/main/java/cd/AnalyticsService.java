@@ -3,17 +3,17 @@ package cd;
 import com.nf.notification.NFNotification;
 import com.nf.util.NFBundle;
 
-import dd.EventTimer;
+import dd.AnalyticsTarget;
 
 /**
  * Hands analytics calls and log lines to the back end's channel.
  */
 public class AnalyticsService {
-    public void track(EventTimer target, String method, NFBundle bundle) {
+    public void track(AnalyticsTarget target, String method, NFBundle bundle) {
         NFNotification.PushData(target.channel, method, bundle);
     }
 
-    public void log(EventTimer target, String method, String message) {
+    public void log(AnalyticsTarget target, String method, String message) {
         NFNotification.PushData(target.channel, method, message);
     }
 }

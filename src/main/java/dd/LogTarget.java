@@ -4,5 +4,5 @@ package dd;
  * The log targets, which are analytics back ends.
  */
 public final class LogTarget {
-    public static final EventTimer FBCrashlytics = EventTimer.FBCrashlytics;
+    public static final AnalyticsTarget FBCrashlytics = AnalyticsTarget.FBCrashlytics;
 }

@@ -11,7 +11,7 @@ import com.nf.util.NFBundle;
 import java.util.Map;
 
 import cd.Services;
-import dd.EventTimer;
+import dd.AnalyticsTarget;
 import sc.FirebaseLib;
 
 /**
@@ -32,7 +32,7 @@ public class FirebaseManager extends FirebaseLib {
     /** Takes the FirebaseEvent channel; the process start calls it, so nothing sent before Init is lost. */
     public void subscribe(Context context) {
         analytics = FirebaseAnalytics.getInstance(context);
-        NFNotification.Subscribe(EventTimer.FirebaseEvent.channel, this);
+        NFNotification.Subscribe(AnalyticsTarget.FirebaseEvent.channel, this);
     }
 
     public void Init(Activity activity) {

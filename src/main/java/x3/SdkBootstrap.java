@@ -7,7 +7,7 @@ import android.app.Application;
 import com.nf.notification.NFNotification;
 
 import core.DataTower;
-import dd.EventTimer;
+import dd.AnalyticsTarget;
 import gd.FirebaseManager;
 import shushu.ShuShuAnalytics;
 
@@ -18,8 +18,8 @@ import shushu.ShuShuAnalytics;
 public class SdkBootstrap {
     public static void init(Application application) {
         DataTower.initSDK(application);
-        NFNotification.Subscribe(EventTimer.DataTower.channel, new DataTowerAdapter());
-        NFNotification.Subscribe(EventTimer.ShuShuEvent.channel, ShuShuAnalytics.getInstance());
+        NFNotification.Subscribe(AnalyticsTarget.DataTower.channel, new DataTowerAdapter());
+        NFNotification.Subscribe(AnalyticsTarget.ShuShuEvent.channel, ShuShuAnalytics.getInstance());
         FirebaseManager.getInstance().subscribe(application);
     }
 }

@@ -43,7 +43,7 @@ import td.ReflectionUtils;
 import tools.DebugLog;
 import td.PreferenceUtils;
 
-import wd.EventTimer;
+import wd.UpdateDialog;
 
 import yc.AdDialogCallback;
 import yc.AdMessageListener;
@@ -190,7 +190,7 @@ public class AdActivityController extends AdapterLogBase {
             String cancelTitle = jo.getString("cancelTitle");
             boolean forceUpdate = jo.getBoolean("forceUpdate");
             final String url = jo.getString("url");
-            EventTimer.show(new EventTimer.Builder()
+            UpdateDialog.show(new UpdateDialog.Builder()
                     .setTitle(title)
                     .setContent(desc)
                     .setActivity(this.activity)

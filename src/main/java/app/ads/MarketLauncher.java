@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import sc.EventTimerRegistry;
+import sc.LibEventLogger;
 
 public class MarketLauncher {
 
@@ -46,10 +46,10 @@ public class MarketLauncher {
             }
             // Success is logged once startActivity returns. ActivityNotFoundException logs the
             // fail event instead.
-            EventTimerRegistry.logEvent("nf_google_play_core_lib", "launch_market_success", "", 0);
+            LibEventLogger.logEvent("nf_google_play_core_lib", "launch_market_success", "", 0);
         } catch (ActivityNotFoundException e) {
             Log.e("OpenGPStore", "GoogleMarket Intent not found");
-            EventTimerRegistry.logEvent("nf_google_play_core_lib", "launch_market_fail", "", 0);
+            LibEventLogger.logEvent("nf_google_play_core_lib", "launch_market_fail", "", 0);
         }
 
     }

@@ -421,10 +421,10 @@ class PropertyManager {
         systemProperties["#network_type"] = networkProperty
     }
 
-    fun addSdkInfo(jsonObject: JSONObject, typeKye: String, versionKey: String) {
+    fun addSdkInfo(jsonObject: JSONObject, typeKey: String, versionKey: String) {
         // Only non-empty values are copied into the object.
         val type = systemProperties.toMap()["#sdk_type"]?.toString()
-        if (!type.isNullOrEmpty()) jsonObject.put(typeKye, type)
+        if (!type.isNullOrEmpty()) jsonObject.put(typeKey, type)
         val versionName = systemProperties.toMap()["#sdk_version_name"]?.toString()
         if (!versionName.isNullOrEmpty()) jsonObject.put(versionKey, versionName)
     }

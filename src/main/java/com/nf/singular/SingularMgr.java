@@ -15,7 +15,7 @@ import com.singular.sdk.SingularLinkParams;
 
 import cd.Services;
 
-import dd.EventTimer;
+import dd.AnalyticsTarget;
 
 import java.util.Map;
 import java.util.Objects;
@@ -140,8 +140,8 @@ public class SingularMgr extends AnalyticsAdapter {
                 }
             }
             NFBundle bundle = NFBundle.create("user_attribution", network);
-            Services.analytics().track(EventTimer.DataTower, "UserPropertiesOnceNBundle", bundle);
-            Services.analytics().track(EventTimer.ShuShuEvent, "UserPropertiesOnceNBundle", bundle);
+            Services.analytics().track(AnalyticsTarget.DataTower, "UserPropertiesOnceNBundle", bundle);
+            Services.analytics().track(AnalyticsTarget.ShuShuEvent, "UserPropertiesOnceNBundle", bundle);
             bundle.release();
 
             if (attributionListener != null) {
@@ -160,9 +160,9 @@ public class SingularMgr extends AnalyticsAdapter {
             String value = PreferenceUtils.getString("UserAB");
             if (StringUtils.isEmpty(value) || value.equals("A") && (attributionType.equals("B") || attributionType.equals("C"))) {
                 NFBundle bundle = NFBundle.create("UserAB", attributionType);
-                Services.analytics().track(EventTimer.FirebaseEvent, "UserPropertiesNBundle", bundle);
-                Services.analytics().track(EventTimer.DataTower, "UserPropertiesNBundle", bundle);
-                Services.analytics().track(EventTimer.ShuShuEvent, "UserPropertiesNBundle", bundle);
+                Services.analytics().track(AnalyticsTarget.FirebaseEvent, "UserPropertiesNBundle", bundle);
+                Services.analytics().track(AnalyticsTarget.DataTower, "UserPropertiesNBundle", bundle);
+                Services.analytics().track(AnalyticsTarget.ShuShuEvent, "UserPropertiesNBundle", bundle);
                 bundle.release();
 
                 PreferenceUtils.putString("UserAB", attributionType);

@@ -7,7 +7,7 @@ import com.nf.util.NFBundle;
 /**
  * Logs a lib's event through AnalyticsManager.
  */
-public class EventTimerRegistry {
+public class LibEventLogger {
     public static void logEvent(String libName, String event, String value, int code) {
         AnalyticsManager manager = AnalyticsManager.getInstance();
         if (manager == null) {

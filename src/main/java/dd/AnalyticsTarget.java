@@ -4,7 +4,7 @@ package dd;
  * The analytics back ends Services.analytics() writes to; each is reached through its
  * NFNotification channel.
  */
-public enum EventTimer {
+public enum AnalyticsTarget {
     DataTower("DataTower"),
     ShuShuEvent("ShuShuOnEvent"),
     FirebaseEvent("FirebaseEvent"),
@@ -12,7 +12,7 @@ public enum EventTimer {
 
     public final String channel;
 
-    EventTimer(String channel) {
+    AnalyticsTarget(String channel) {
         this.channel = channel;
     }
 }

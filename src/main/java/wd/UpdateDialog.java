@@ -9,7 +9,7 @@ import yc.AdDialogCallback;
  * The update dialog. Confirming closes it through the callback's onAdClosed; cancelling only
  * dismisses it. A forced update has no cancel button and can't be dismissed otherwise.
  */
-public class EventTimer {
+public class UpdateDialog {
     public static class Builder {
         String title;
         String content;
