@@ -28,33 +28,33 @@ fun IconImageMedium(
     defaultFlags: Int
 ) {
     val composer = composer.startRestartGroup(-157941878)
-    var depth = changed
+    var dirty = changed
     var currentModifier = modifier
     val defaultMask = defaultFlags and 1
 
     // Bit 0 of defaultFlags means the modifier was omitted. Its group is forced to 6, and below it
     // becomes the empty Modifier.
     if (defaultMask != 0) {
-        depth = depth or 6
+        dirty = dirty or 6
     } else if ((changed and 14) == 0) {
-        depth = depth or (if (composer.changed(modifier)) 4 else 2)
+        dirty = dirty or (if (composer.changed(modifier)) 4 else 2)
     }
 
     if ((defaultFlags and 2) != 0) {
-        depth = depth or 48
+        dirty = dirty or 48
     } else if ((changed and 112) == 0) {
-        depth = depth or (if (composer.changed(imageUri)) 32 else 16)
+        dirty = dirty or (if (composer.changed(imageUri)) 32 else 16)
     }
 
     if ((defaultFlags and 4) != 0) {
-        depth = depth or 384
+        dirty = dirty or 384
     } else if ((changed and 896) == 0) {
-        depth = depth or (if (composer.changed(onClick)) 256 else 128)
+        dirty = dirty or (if (composer.changed(onClick)) 256 else 128)
     }
 
     // Mask 731 covers bit 0 and two bits of each of three groups. The value 146 means each group
     // reads 2 or 6 with bit 0 clear, and only then is the body skipped.
-    if ((depth and 731) == 146 && composer.skipping) {
+    if ((dirty and 731) == 146 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         if (defaultMask != 0) {
@@ -65,7 +65,7 @@ fun IconImageMedium(
         // 10–12. 0x180 marks shape as 6. The modifier group stays 0 because the size-wrapped
         // modifier is new on each call.
         if (isTraceInProgress()) {
-            traceEventStart(-157941878, depth, -1, "com.moloco.sdk.internal.publisher.nativead.ui.IconImageMedium (IconImage.kt:36)")
+            traceEventStart(-157941878, dirty, -1, "com.moloco.sdk.internal.publisher.nativead.ui.IconImageMedium (IconImage.kt:36)")
         }
         // Reuse existing IconImage
         IconImage(
@@ -74,7 +74,7 @@ fun IconImageMedium(
             shape = MediumShape,
             onClick = onClick,
             composer = composer,
-            changed = 0x180 or (depth and 112) or ((depth shl 3) and 7168),
+            changed = 0x180 or (dirty and 112) or ((dirty shl 3) and 7168),
             defaultFlags = 0
         )
         if (isTraceInProgress()) {
@@ -101,29 +101,29 @@ fun IconImageSmall(
     defaultFlags: Int
 ) {
     val composer = composer.startRestartGroup(56826208)
-    var depth = changed
+    var dirty = changed
     var currentModifier = modifier
     val defaultMask = defaultFlags and 1
 
     if (defaultMask != 0) {
-        depth = depth or 6
+        dirty = dirty or 6
     } else if ((changed and 14) == 0) {
-        depth = depth or (if (composer.changed(modifier)) 4 else 2)
+        dirty = dirty or (if (composer.changed(modifier)) 4 else 2)
     }
 
     if ((defaultFlags and 2) != 0) {
-        depth = depth or 48
+        dirty = dirty or 48
     } else if ((changed and 112) == 0) {
-        depth = depth or (if (composer.changed(imageUri)) 32 else 16)
+        dirty = dirty or (if (composer.changed(imageUri)) 32 else 16)
     }
 
     if ((defaultFlags and 4) != 0) {
-        depth = depth or 384
+        dirty = dirty or 384
     } else if ((changed and 896) == 0) {
-        depth = depth or (if (composer.changed(onClick)) 256 else 128)
+        dirty = dirty or (if (composer.changed(onClick)) 256 else 128)
     }
 
-    if ((depth and 731) == 146 && composer.skipping) {
+    if ((dirty and 731) == 146 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         if (defaultMask != 0) {
@@ -131,7 +131,7 @@ fun IconImageSmall(
         }
 
         if (isTraceInProgress()) {
-            traceEventStart(56826208, depth, -1, "com.moloco.sdk.internal.publisher.nativead.ui.IconImageSmall (IconImage.kt:20)")
+            traceEventStart(56826208, dirty, -1, "com.moloco.sdk.internal.publisher.nativead.ui.IconImageSmall (IconImage.kt:20)")
         }
         // Reuse existing IconImage
         IconImage(
@@ -140,7 +140,7 @@ fun IconImageSmall(
             shape = SmallShape,
             onClick = onClick,
             composer = composer,
-            changed = 0x180 or (depth and 112) or ((depth shl 3) and 7168),
+            changed = 0x180 or (dirty and 112) or ((dirty shl 3) and 7168),
             defaultFlags = 0
         )
         if (isTraceInProgress()) {
@@ -163,35 +163,35 @@ private fun IconImage(
     defaultFlags: Int
 ) {
     val composer = composer.startRestartGroup(-1667627752)
-    var depth = changed
+    var dirty = changed
     var currentModifier = modifier
     if ((defaultFlags and 1) != 0) {
-        depth = depth or 6
+        dirty = dirty or 6
     } else if ((changed and 14) == 0) {
-        depth = depth or (if (composer.changed(modifier)) 4 else 2)
+        dirty = dirty or (if (composer.changed(modifier)) 4 else 2)
     }
 
     if ((defaultFlags and 2) != 0) {
-        depth = depth or 48
+        dirty = dirty or 48
     } else if ((changed and 112) == 0) {
-        depth = depth or (if (composer.changed(imageUri)) 32 else 16)
+        dirty = dirty or (if (composer.changed(imageUri)) 32 else 16)
     }
 
     if ((defaultFlags and 4) != 0) {
-        depth = depth or 384
+        dirty = dirty or 384
     } else if ((changed and 896) == 0) {
-        depth = depth or (if (composer.changed(shape)) 256 else 128)
+        dirty = dirty or (if (composer.changed(shape)) 256 else 128)
     }
 
     if ((defaultFlags and 8) != 0) {
-        depth = depth or 3072
+        dirty = dirty or 3072
     } else if ((changed and 7168) == 0) {
-        depth = depth or (if (composer.changed(onClick)) 2048 else 1024)
+        dirty = dirty or (if (composer.changed(onClick)) 2048 else 1024)
     }
 
     // IconImage takes four tracked arguments, so the mask widens to 5851 and the expected value to
     // 1170.
-    if ((depth and 5851) == 1170 && composer.skipping) {
+    if ((dirty and 5851) == 1170 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         if ((defaultFlags and 1) != 0) {
@@ -201,7 +201,7 @@ private fun IconImage(
         // literal and the ContentScale value as 6. 952 sets default bits for positions 3–5 and 7–9,
         // where only placeholders are passed.
         if (isTraceInProgress()) {
-            traceEventStart(-1667627752, depth, -1, "com.moloco.sdk.internal.publisher.nativead.ui.IconImage (IconImage.kt:52)")
+            traceEventStart(-1667627752, dirty, -1, "com.moloco.sdk.internal.publisher.nativead.ui.IconImage (IconImage.kt:52)")
         }
 
         // Actual implementation of the UI
@@ -217,7 +217,7 @@ private fun IconImage(
             null,
             0,
             composer,
-            ((depth shr 3) and 14) or 0x180030,
+            ((dirty shr 3) and 14) or 0x180030,
             952
         )
 

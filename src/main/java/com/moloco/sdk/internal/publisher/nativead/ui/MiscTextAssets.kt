@@ -33,28 +33,28 @@ fun TitleSmall(
     defaultFlags: Int
 ) {
     val composer = composer.startRestartGroup(278499386)
-    var depth = changed
+    var dirty = changed
     var currentModifier = modifier
     if ((defaultFlags and 1) != 0) {
-        depth = depth or 6
+        dirty = dirty or 6
     } else if ((changed and 14) == 0) {
-        depth = depth or (if (composer.changed(modifier)) 4 else 2)
+        dirty = dirty or (if (composer.changed(modifier)) 4 else 2)
     }
 
     if ((defaultFlags and 2) != 0) {
-        depth = depth or 48
+        dirty = dirty or 48
     } else if ((changed and 112) == 0) {
-        depth = depth or (if (composer.changed(text)) 32 else 16)
+        dirty = dirty or (if (composer.changed(text)) 32 else 16)
     }
 
     if ((defaultFlags and 4) != 0) {
-        depth = depth or 384
+        dirty = dirty or 384
     } else if ((changed and 896) == 0) {
-        depth = depth or (if (composer.changed(onClick)) 256 else 128)
+        dirty = dirty or (if (composer.changed(onClick)) 256 else 128)
     }
     // Mask 731 with expected value 146 allows a skip only when modifier, text and onClick each
     // read 2 or 6 and bit 0 is clear.
-    if ((depth and 731) == 146 && composer.skipping) {
+    if ((dirty and 731) == 146 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         if ((defaultFlags and 1) != 0) {
@@ -66,7 +66,7 @@ fun TitleSmall(
         if (isTraceInProgress()) {
             traceEventStart(
                 278499386,
-                depth,
+                dirty,
                 -1,
                 "com.moloco.sdk.internal.publisher.nativead.ui.TitleSmall (MiscTextAssets.kt:16)"
             )
@@ -82,8 +82,8 @@ fun TitleSmall(
             15.sp,
             /* onClick = */ onClick,
             /* composer = */ composer,
-            /* changed = */ (depth and 14) or 0x36180 or (depth and 112) or
-                    ((depth shl 12) and 3670016),
+            /* changed = */ (dirty and 14) or 0x36180 or (dirty and 112) or
+                    ((dirty shl 12) and 3670016),
             /* defaultFlags = */ 8
         )
         if (isTraceInProgress()) {
@@ -116,26 +116,26 @@ fun TitleMedium(
     defaultFlags: Int
 ) {
     val composer = composer.startRestartGroup(93565948)
-    var depth = changed
+    var dirty = changed
     var currentModifier = modifier
     if ((defaultFlags and 1) != 0) {
-        depth = depth or 6
+        dirty = dirty or 6
     } else if ((changed and 14) == 0) {
-        depth = depth or (if (composer.changed(modifier)) 4 else 2)
+        dirty = dirty or (if (composer.changed(modifier)) 4 else 2)
     }
 
     if ((defaultFlags and 2) != 0) {
-        depth = depth or 48
+        dirty = dirty or 48
     } else if ((changed and 112) == 0) {
-        depth = depth or (if (composer.changed(text)) 32 else 16)
+        dirty = dirty or (if (composer.changed(text)) 32 else 16)
     }
 
     if ((defaultFlags and 4) != 0) {
-        depth = depth or 384
+        dirty = dirty or 384
     } else if ((changed and 896) == 0) {
-        depth = depth or (if (composer.changed(onClick)) 256 else 128)
+        dirty = dirty or (if (composer.changed(onClick)) 256 else 128)
     }
-    if ((depth and 731) == 146 && composer.skipping) {
+    if ((dirty and 731) == 146 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         if ((defaultFlags and 1) != 0) {
@@ -144,7 +144,7 @@ fun TitleMedium(
         if (isTraceInProgress()) {
             traceEventStart(
                 93565948,
-                depth,
+                dirty,
                 -1,
                 "com.moloco.sdk.internal.publisher.nativead.ui.TitleMedium (MiscTextAssets.kt:28)"
             )
@@ -160,8 +160,8 @@ fun TitleMedium(
             12.sp,
             /* onClick = */ onClick,
             /* composer = */ composer,
-            /* changed = */ (depth and 14) or 0x36180 or (depth and 112) or
-                    ((depth shl 12) and 3670016),
+            /* changed = */ (dirty and 14) or 0x36180 or (dirty and 112) or
+                    ((dirty shl 12) and 3670016),
             /* defaultFlags = */ 8
         )
         if (isTraceInProgress()) {
@@ -191,17 +191,17 @@ fun SponsorLabel(
     defaultFlags: Int
 ) {
     val composer = composer.startRestartGroup(1361412042)
-    var depth = changed
+    var dirty = changed
     var currentModifier = modifier
     if ((defaultFlags and 1) != 0) {
-        depth = depth or 6
+        dirty = dirty or 6
     } else if ((changed and 14) == 0) {
-        depth = depth or (if (composer.changed(modifier)) 4 else 2)
+        dirty = dirty or (if (composer.changed(modifier)) 4 else 2)
     }
 
     // With one tracked argument, mask 11 is bit 0 plus that group's two bits. A skip needs 2, the
     // value set when the composer check is false.
-    if ((depth and 11) == 2 && composer.skipping) {
+    if ((dirty and 11) == 2 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         if ((defaultFlags and 1) != 0) {
@@ -212,7 +212,7 @@ fun SponsorLabel(
         if (isTraceInProgress()) {
             traceEventStart(
                 1361412042,
-                depth,
+                dirty,
                 -1,
                 "com.moloco.sdk.internal.publisher.nativead.ui.SponsorLabel (MiscTextAssets.kt:43)"
             )
@@ -228,7 +228,7 @@ fun SponsorLabel(
             8.sp,
             /* onClick = */ null,
             /* composer = */ composer,
-            /* changed = */ (depth and 14) or 0x1B6180,
+            /* changed = */ (dirty and 14) or 0x1B6180,
             /* defaultFlags = */ 8
         )
         if (isTraceInProgress()) {
@@ -252,26 +252,26 @@ fun SponsorTextSmall(
     defaultFlags: Int
 ) {
     val composer = composer.startRestartGroup(-1732997877)
-    var depth = changed
+    var dirty = changed
     var currentModifier = modifier
     if ((defaultFlags and 1) != 0) {
-        depth = depth or 6
+        dirty = dirty or 6
     } else if ((changed and 14) == 0) {
-        depth = depth or (if (composer.changed(modifier)) 4 else 2)
+        dirty = dirty or (if (composer.changed(modifier)) 4 else 2)
     }
 
     if ((defaultFlags and 2) != 0) {
-        depth = depth or 48
+        dirty = dirty or 48
     } else if ((changed and 112) == 0) {
-        depth = depth or (if (composer.changed(text)) 32 else 16)
+        dirty = dirty or (if (composer.changed(text)) 32 else 16)
     }
 
     if ((defaultFlags and 4) != 0) {
-        depth = depth or 384
+        dirty = dirty or 384
     } else if ((changed and 896) == 0) {
-        depth = depth or (if (composer.changed(onClick)) 256 else 128)
+        dirty = dirty or (if (composer.changed(onClick)) 256 else 128)
     }
-    if ((depth and 731) == 146 && composer.skipping) {
+    if ((dirty and 731) == 146 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         if ((defaultFlags and 1) != 0) {
@@ -280,7 +280,7 @@ fun SponsorTextSmall(
         if (isTraceInProgress()) {
             traceEventStart(
                 -1732997877,
-                depth,
+                dirty,
                 -1,
                 "com.moloco.sdk.internal.publisher.nativead.ui.SponsorTextSmall (MiscTextAssets.kt:55)"
             )
@@ -296,8 +296,8 @@ fun SponsorTextSmall(
             12.sp,
             /* onClick = */ onClick,
             /* composer = */ composer,
-            /* changed = */ (depth and 14) or 0x36180 or (depth and 112) or
-                    ((depth shl 12) and 3670016),
+            /* changed = */ (dirty and 14) or 0x36180 or (dirty and 112) or
+                    ((dirty shl 12) and 3670016),
             /* defaultFlags = */ 8
         )
         if (isTraceInProgress()) {
@@ -328,26 +328,26 @@ fun SponsorTextMedium(
     defaultFlags: Int
 ) {
     val composer = composer.startRestartGroup(-2133307061)
-    var depth = changed
+    var dirty = changed
     var currentModifier = modifier
     if ((defaultFlags and 1) != 0) {
-        depth = depth or 6
+        dirty = dirty or 6
     } else if ((changed and 14) == 0) {
-        depth = depth or (if (composer.changed(modifier)) 4 else 2)
+        dirty = dirty or (if (composer.changed(modifier)) 4 else 2)
     }
 
     if ((defaultFlags and 2) != 0) {
-        depth = depth or 48
+        dirty = dirty or 48
     } else if ((changed and 112) == 0) {
-        depth = depth or (if (composer.changed(text)) 32 else 16)
+        dirty = dirty or (if (composer.changed(text)) 32 else 16)
     }
 
     if ((defaultFlags and 4) != 0) {
-        depth = depth or 384
+        dirty = dirty or 384
     } else if ((changed and 896) == 0) {
-        depth = depth or (if (composer.changed(onClick)) 256 else 128)
+        dirty = dirty or (if (composer.changed(onClick)) 256 else 128)
     }
-    if ((depth and 731) == 146 && composer.skipping) {
+    if ((dirty and 731) == 146 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         if ((defaultFlags and 1) != 0) {
@@ -356,7 +356,7 @@ fun SponsorTextMedium(
         if (isTraceInProgress()) {
             traceEventStart(
                 -2133307061,
-                depth,
+                dirty,
                 -1,
                 "com.moloco.sdk.internal.publisher.nativead.ui.SponsorTextMedium (MiscTextAssets.kt:71)"
             )
@@ -372,8 +372,8 @@ fun SponsorTextMedium(
             10.sp,
             /* onClick = */ onClick,
             /* composer = */ composer,
-            /* changed = */ (depth and 14) or 0x36180 or (depth and 112) or
-                    ((depth shl 12) and 3670016),
+            /* changed = */ (dirty and 14) or 0x36180 or (dirty and 112) or
+                    ((dirty shl 12) and 3670016),
             /* defaultFlags = */ 8
         )
         if (isTraceInProgress()) {
