@@ -7,10 +7,10 @@ public class JsonUtils {
         return new JsonWrapper(text);
     }
 
-    /** Parses like parseObject, with null for text that isn't a JSON object. */
+    /** parseObject, with null for text that isn't a JSON object. */
     public static JsonWrapper parseObjectOrNull(String text) {
         try {
-            return new JsonWrapper(text);
+            return parseObject(text);
         } catch (JSONException e) {
             return null;
         }
